@@ -1,0 +1,46 @@
+package ch.clickon.apps.mwceasy.feature.badge;
+
+import android.support.annotation.NonNull;
+
+import ch.clickon.apps.mwceasy.data.entities.Visitor;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class NotifyPrintServiceImpl implements NotifyPrintService {
+
+    @NonNull
+    private final BadgeApiEndpoint endpoint;
+    private static final String URL = "http://203.0.113.40/events/cli/print.php";
+    private static final int FORMAT = 1;
+
+    public NotifyPrintServiceImpl(@NonNull BadgeApiEndpoint endpoint) {
+        this.endpoint = endpoint;
+    }
+
+    @Override
+    public void notifyPrint(@NonNull Visitor visitor) {
+        final JsonObject jsonObject = new JsonObject();
+        jsonObject.add("id", new JsonPrimitive(visitor.getVisitorId()));
+        jsonObject.add("firstname", new JsonPrimitive(visitor.getFirstName()));
+        jsonObject.add("lastname", new JsonPrimitive(visitor.getLastName()));
+        jsonObject.add("company", new JsonPrimitive(visitor.getCompany()));
+
+        final Call<NotifyPrintResponse> call = endpoint.notifyPrint(URL, FORMAT, jsonObject);
+        call.enqueue(new Callback<NotifyPrintResponse>() {
+            @Override
+            public void onResponse(Call<NotifyPrintResponse> call, Response<NotifyPrintResponse> response) {
+
+            }
+
+            @Override
+            public void onFailure(Call<NotifyPrintResponse> call, Throwable t) {
+
+            }
+        });
+    }
+}

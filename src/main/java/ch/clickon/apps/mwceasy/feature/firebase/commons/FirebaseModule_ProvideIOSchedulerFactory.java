@@ -1,0 +1,29 @@
+package ch.clickon.apps.mwceasy.feature.firebase.commons;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import rx.Scheduler;
+
+/**
+ * Each get calls provideIOScheduler without caching. A null result throws NullPointerException
+ * instead of being handed to the caller.
+ */
+public final class FirebaseModule_ProvideIOSchedulerFactory implements Factory<Scheduler> {
+  private final FirebaseModule module;
+
+  public FirebaseModule_ProvideIOSchedulerFactory(FirebaseModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public Scheduler get() {
+    return Preconditions.checkNotNull(
+        module.provideIOScheduler(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Scheduler> create(FirebaseModule module) {
+    return new FirebaseModule_ProvideIOSchedulerFactory(module);
+  }
+}

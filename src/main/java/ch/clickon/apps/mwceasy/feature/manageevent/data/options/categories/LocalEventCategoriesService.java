@@ -1,0 +1,22 @@
+package ch.clickon.apps.mwceasy.feature.manageevent.data.options.categories;
+
+import android.support.annotation.NonNull;
+
+import ch.clickon.apps.mwceasy.feature.manageevent.data.options.PickOptionsService;
+import ch.clickon.apps.mwceasy.feature.manageevent.model.EventCategoryModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LocalEventCategoriesService implements PickOptionsService {
+
+    @Override
+    public void loadPickOptions(@NonNull final PickOptionsServiceCallback callback) {
+
+        final List<EventCategoryModel> idnos = new ArrayList<>();
+        idnos.add(new EventCategoryModel("4646", "Conference"));
+        idnos.add(new EventCategoryModel("1465", "MeetUp"));
+
+        callback.onLoadSuccess(idnos);
+    }
+}

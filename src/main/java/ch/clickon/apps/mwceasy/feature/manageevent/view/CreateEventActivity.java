@@ -1,0 +1,142 @@
+package ch.clickon.apps.mwceasy.feature.manageevent.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import ch.clickon.apps.mwceasy.R;
+import ch.clickon.apps.mwceasy.internal.di.HasComponent;
+import ch.clickon.apps.mwceasy.internal.di.components.DaggerManageEventComponent;
+import ch.clickon.apps.mwceasy.internal.di.components.ManageEventComponent;
+import ch.clickon.apps.mwceasy.internal.di.modules.EventModule;
+import ch.clickon.apps.mwceasy.internal.di.modules.ManageEventModule;
+import ch.clickon.apps.mwceasy.ui.AbstractCompatActivity;
+import ch.clickon.apps.mwceasy.utils.permissions.ActivityRequestTarget;
+import ch.clickon.apps.mwceasy.utils.permissions.manager.AccountsPermissionManager;
+import ch.clickon.apps.mwceasy.utils.permissions.manager.SimplePermissionCallbackImpl;
+
+/**
+ * Hosts CreateEventFragment and reports a created event back to the caller as an activity result
+ * instead of navigating anywhere.
+ */
+public class CreateEventActivity extends AbstractCompatActivity
+        implements HasComponent<ManageEventComponent>, CreateEventFragment.CreateEventListener {
+
+    /**
+     * Request code matched in onRequestPermissionsResult; results with any other code are not
+     * forwarded to the permission manager.
+     */
+    private static final int RC_ACCOUNTS = 1;
+
+    @BindView(R.id.content_view)
+    View contentView;
+
+    private ManageEventComponent component;
+    private AccountsPermissionManager accountsPermissionManager;
+
+
+    @NonNull
+    public static Intent getCallingIntent(@NonNull Context context) {
+        return new Intent(context, CreateEventActivity.class);
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_common);
+        ButterKnife.bind(this);
+
+        setupUi();
+        initializeActivity(savedInstanceState);
+        initializeInjector();
+
+        accountsPermissionManager = new AccountsPermissionManager(new ActivityRequestTarget(this));
+    }
+
+    @Override
+    public ManageEventComponent getComponent() {
+        return component;
+    }
+
+
+    private void setupUi() {
+        initToolbar();
+    }
+
+
+    private void initToolbar() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        setHomeButtonUp(true);
+    }
+
+
+    private void initializeActivity(@Nullable Bundle savedInstanceState) {
+        // On recreation the fragment manager restores the existing fragment, so adding another
+        // here would stack a second one.
+        if (savedInstanceState == null) {
+            Fragment fragment = CreateEventFragment.newInstance();
+            addFragment(R.id.fl_fragment, fragment, null);
+        }
+    }
+
+
+    private void initializeInjector() {
+        this.component = DaggerManageEventComponent.builder()
+                .applicationComponent(getApplicationComponent())
+                .activityModule(getActivityModule())
+                .eventModule(new EventModule())
+                .manageEventModule(new ManageEventModule())
+                .build();
+    }
+
+
+    @Override
+    public void onEventCreated() {
+        // RESULT_OK with an empty intent tells the caller only that an event was created, not
+        // which one.
+        Intent returnIntent = new Intent();
+        setResult(RESULT_OK, returnIntent);
+        finish();
+    }
+
+    @Override
+    public void onOpenStore() {
+        // Opening the store needs the accounts permission; only the "already present" and "just
+        // granted" outcomes open it.
+        accountsPermissionManager.startPermissionFlow(contentView,
+                R.string.contacts_permission_needed_google_store,
+                RC_ACCOUNTS,
+                new SimplePermissionCallbackImpl() {
+                    @Override
+                    protected void onPermissionPresent() {
+                        navigator.navigateToStore(CreateEventActivity.this);
+                    }
+
+                    @Override
+                    protected void onPermissionGranted() {
+                        navigator.navigateToStore(CreateEventActivity.this);
+                    }
+                });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == RC_ACCOUNTS) {
+            accountsPermissionManager.onRequestPermissionResult(permissions, grantResults);
+        }
+    }
+}

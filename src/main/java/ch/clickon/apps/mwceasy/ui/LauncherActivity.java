@@ -1,0 +1,23 @@
+package ch.clickon.apps.mwceasy.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import ch.clickon.apps.mwceasy.AppUserSettings;
+import ch.clickon.apps.mwceasy.navigation.Navigator;
+
+public class LauncherActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Navigator navigator = new Navigator();
+        // Routes by stored login state.
+        if(new AppUserSettings(this).isUserLoggedIn()) {
+            navigator.navigateToHome(this);
+        } else {
+            navigator.navigateToLogin(this);
+        }
+        // Finishes right away, so this activity never stays in the back stack.
+        finish();
+    }
+}

@@ -1,0 +1,6 @@
+package ch.clickon.apps.mwceasy.utils;
+
+public interface LogOffable {
+
+    void doLogOff();
+}

@@ -1,0 +1,22 @@
+package ch.clickon.apps.mwceasy.utils.permissions.manager;
+
+import android.Manifest;
+import android.support.annotation.NonNull;
+
+import ch.clickon.apps.mwceasy.utils.permissions.RequestTarget;
+
+/**
+ * Runs the permission flow for GET_ACCOUNTS.
+ */
+public class AccountsPermissionManager extends AbstractPermissionManager {
+
+    public AccountsPermissionManager(@NonNull RequestTarget target) {
+        super(target);
+    }
+
+    @NonNull
+    @Override
+    protected String getPermission() {
+        return Manifest.permission.GET_ACCOUNTS;
+    }
+}
