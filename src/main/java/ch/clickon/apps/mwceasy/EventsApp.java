@@ -64,7 +64,7 @@ public class EventsApp extends Application {
      * keeps its old value when the id is null.
      */
     public void initUserDB() {
-        String userId = this.getUserId();
+        String userId = this.getStoredUserId();
 
         if (userId != null) {
             // One database file per user, e.g. id "42" opens "clickon_events_42_db".
@@ -72,7 +72,7 @@ public class EventsApp extends Application {
         }
     }
 
-    private String getUserId() {
+    private String getStoredUserId() {
         String userId = null;
         User user = new AppUserSettings(this).getUser();
 

@@ -2,6 +2,7 @@ package ch.clickon.apps.mwceasy.feature.badge;
 
 import android.support.annotation.NonNull;
 
+import ch.clickon.apps.mwceasy.BuildConfig;
 import ch.clickon.apps.mwceasy.data.entities.Visitor;
 
 import com.google.gson.JsonObject;
@@ -15,7 +16,7 @@ public class NotifyPrintServiceImpl implements NotifyPrintService {
 
     @NonNull
     private final BadgeApiEndpoint endpoint;
-    private static final String URL = "http://203.0.113.40/events/cli/print.php";
+    private static final String URL = BuildConfig.PRINT_NOTIFY_URL;
     private static final int FORMAT = 1;
 
     public NotifyPrintServiceImpl(@NonNull BadgeApiEndpoint endpoint) {

@@ -10,8 +10,9 @@ public final class BuildConfig {
   public static final String FLAVOR = "prod";
   public static final int VERSION_CODE = 49;
   public static final String VERSION_NAME = "3.3.11";
-  public static final String BASE_URL = "events-api.example";
+  public static final String BASE_URL = "${buildconfig.baseUrl}";
   public static final boolean ANALYTICS_ENABLED = true;
   public static final boolean CRASH_REPORT_ENABLED = true;
-  public static final String URL_PROTOCOL = "https";
+  public static final String URL_PROTOCOL = "${buildconfig.urlProtocol}";
+  public static final String PRINT_NOTIFY_URL = "${buildconfig.printNotifyUrl}";
 }
