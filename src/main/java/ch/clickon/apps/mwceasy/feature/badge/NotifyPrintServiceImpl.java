@@ -6,7 +6,6 @@ import ch.clickon.apps.mwceasy.BuildConfig;
 import ch.clickon.apps.mwceasy.data.entities.Visitor;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,10 +25,10 @@ public class NotifyPrintServiceImpl implements NotifyPrintService {
     @Override
     public void notifyPrint(@NonNull Visitor visitor) {
         final JsonObject jsonObject = new JsonObject();
-        jsonObject.add("id", new JsonPrimitive(visitor.getVisitorId()));
-        jsonObject.add("firstname", new JsonPrimitive(visitor.getFirstName()));
-        jsonObject.add("lastname", new JsonPrimitive(visitor.getLastName()));
-        jsonObject.add("company", new JsonPrimitive(visitor.getCompany()));
+        jsonObject.addProperty("id", visitor.getVisitorId());
+        jsonObject.addProperty("firstname", visitor.getFirstName());
+        jsonObject.addProperty("lastname", visitor.getLastName());
+        jsonObject.addProperty("company", visitor.getCompany());
 
         final Call<NotifyPrintResponse> call = endpoint.notifyPrint(URL, FORMAT, jsonObject);
         call.enqueue(new Callback<NotifyPrintResponse>() {

@@ -16,14 +16,14 @@ public class LoadBadgeServiceImpl implements LoadBadgeService {
     private final BadgeApiEndpoint endpoint;
 
     @NonNull
-    private final String token;
+    private final AppUserSettings settings;
 
     private static final int SUCCESS = 200;
 
     public LoadBadgeServiceImpl(@NonNull final BadgeApiEndpoint apiEndpoint,@NonNull final AppUserSettings settings) {
 
         this.endpoint = apiEndpoint;
-        this.token = settings.getSessionId();
+        this.settings = settings;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class LoadBadgeServiceImpl implements LoadBadgeService {
 
     private void enqueueCall(@NonNull String eventId, @NonNull String guestId, @NonNull final LoadBadgeCallback callback) {
 
-        final Call<LoadBadgeResponse> call = endpoint.loadBadge(eventId, guestId, token);
+        final Call<LoadBadgeResponse> call = endpoint.loadBadge(eventId, guestId, settings.getSessionId());
 
         call.enqueue(new Callback<LoadBadgeResponse>() {
             @Override

@@ -87,12 +87,12 @@ public class CopyEventPresenterImpl extends ModifyEventPresenterImpl {
         // The shown date and dateMillis are both set to today so the two stay in agreement.
         dataEntry.setDate(dateTimeFormatter.toLocalizedDate(currentDate));
 
-        // Reads the stored time from getDateMillis() before setDateMillis below overwrites it;
-        // reversing the order would lose the time. Example: an event at 18:30 on an earlier day
+        // The time comes from the original event. Example: an event at 18:30 on an earlier day
         // becomes today at 18:30.
+        dataEntry.setTime(dateTimeFormatter.toLocalizedTime(event.getStartMillis()));
         long dateMillis = dateTimeFormatter.localizedDateAndTimeToMillis(
                 dateTimeFormatter.toLocalizedDate(currentDate),
-                dateTimeFormatter.toLocalizedTime(dataEntry.getDateMillis()));
+                dateTimeFormatter.toLocalizedTime(event.getStartMillis()));
 
         dataEntry.setDateMillis(dateMillis);
     }

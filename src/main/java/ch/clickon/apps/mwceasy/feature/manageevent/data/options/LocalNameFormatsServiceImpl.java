@@ -2,7 +2,6 @@ package ch.clickon.apps.mwceasy.feature.manageevent.data.options;
 
 import android.support.annotation.NonNull;
 
-import ch.clickon.apps.mwceasy.R;
 import ch.clickon.apps.mwceasy.feature.manageevent.data.ResourcesHelper;
 import ch.clickon.apps.mwceasy.feature.manageevent.model.NameFormat;
 import ch.clickon.apps.mwceasy.internal.di.PerActivity;
@@ -30,8 +29,8 @@ public class LocalNameFormatsServiceImpl implements PickOptionsService {
 
     @Override
     public void loadPickOptions(@NonNull final PickOptionsServiceCallback callback) {
-        final String[] nameFormatKeys = resourcesHelper.getStringArray(R.array.name_formats_keys);
-        final String[] nameFormatValues = resourcesHelper.getStringArray(R.array.name_formats_values);
+        final String[] nameFormatKeys = resourcesHelper.getStringArray(ResourcesHelper.KEY_NAME_FORMAT_VALUES);
+        final String[] nameFormatValues = resourcesHelper.getStringArray(ResourcesHelper.KEY_NAME_FORMAT_LABELS);
 
         // Mismatched arrays report failure instead of partial data. For example, 3 keys and 2
         // values fail.
