@@ -1,5 +1,0 @@
-// TEMP stand-in for Play services Api (CONTRACTS.md surface only; dropped at merge).
-package com.google.android.gms.common.api;
-
-public class Api {
-}
