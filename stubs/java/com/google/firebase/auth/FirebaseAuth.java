@@ -1,0 +1,55 @@
+// Stand-in for Firebase Auth: e-mail/password accounts kept in memory for the process, and the signed-in user.
+package com.google.firebase.auth;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class FirebaseAuth {
+    private static FirebaseAuth instance;
+
+    private final Map<String, FirebaseUser> users = new HashMap<>();
+    private final Map<String, String> passwords = new HashMap<>();
+    private FirebaseUser currentUser;
+
+    public static synchronized FirebaseAuth getInstance() {
+        if (instance == null) {
+            instance = new FirebaseAuth();
+        }
+        return instance;
+    }
+
+    public synchronized FirebaseUser getCurrentUser() {
+        return currentUser;
+    }
+
+    public synchronized Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
+        if (!users.containsKey(email)) {
+            return Tasks.forException(new FirebaseAuthInvalidUserException("ERROR_USER_NOT_FOUND",
+                    "There is no user record corresponding to this identifier."));
+        }
+        if (!passwords.get(email).equals(password)) {
+            return Tasks.forException(new FirebaseAuthException("ERROR_WRONG_PASSWORD", "The password is invalid."));
+        }
+        currentUser = users.get(email);
+        return Tasks.forResult(null);
+    }
+
+    public synchronized Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
+        if (users.containsKey(email)) {
+            return Tasks.forException(new FirebaseAuthException("ERROR_EMAIL_ALREADY_IN_USE",
+                    "The email address is already in use by another account."));
+        }
+        users.put(email, new FirebaseUser(UUID.randomUUID().toString().replace("-", ""), email));
+        passwords.put(email, password);
+        currentUser = users.get(email);
+        return Tasks.forResult(null);
+    }
+
+    public synchronized void signOut() {
+        currentUser = null;
+    }
+}
