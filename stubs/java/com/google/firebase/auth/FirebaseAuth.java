@@ -28,11 +28,11 @@ public class FirebaseAuth {
 
     public synchronized Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
         if (!users.containsKey(email)) {
-            return Tasks.forException(new FirebaseAuthInvalidUserException("ERROR_USER_NOT_FOUND",
+            return Tasks.forException(new FirebaseAuthInvalidUserException(
                     "There is no user record corresponding to this identifier."));
         }
         if (!passwords.get(email).equals(password)) {
-            return Tasks.forException(new FirebaseAuthException("ERROR_WRONG_PASSWORD", "The password is invalid."));
+            return Tasks.forException(new FirebaseAuthException("The password is invalid."));
         }
         currentUser = users.get(email);
         return Tasks.forResult(null);
@@ -40,7 +40,7 @@ public class FirebaseAuth {
 
     public synchronized Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
         if (users.containsKey(email)) {
-            return Tasks.forException(new FirebaseAuthException("ERROR_EMAIL_ALREADY_IN_USE",
+            return Tasks.forException(new FirebaseAuthException(
                     "The email address is already in use by another account."));
         }
         users.put(email, new FirebaseUser(UUID.randomUUID().toString().replace("-", ""), email));
