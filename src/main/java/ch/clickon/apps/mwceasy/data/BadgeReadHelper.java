@@ -313,7 +313,7 @@ public class BadgeReadHelper {
 
                 // Visitors with this first name get the plain checked-in message instead of their
                 // name.
-                if (visitor.getFirstName().equals("1EY Employee")) {
+                if ("1EY Employee".equals(visitor.getFirstName())) {
                     resultListener.onShowSuccessMessage(activity.getString(R.string.checked_in));
                 } else {
                     String visitorTitle = visitorsRepository.constructTitle(visitor.getFirstName(), visitor.getLastName());
@@ -336,6 +336,7 @@ public class BadgeReadHelper {
     private void updateBadgeVisitorArrival(Visitor visitor, boolean hasArrived) {
         // The flag is set on the object before saving, so it stays set even if the update fails.
         visitor.setHasArrived(hasArrived);
+        if (visitor.getDbStatus() == 0) visitor.setDbStatus(3);
         // Success means exactly one row was updated; otherwise neither callback nor message is
         // sent.
         boolean success = this.visitorsRepository.updateVisitor(visitor) == 1;
@@ -345,7 +346,7 @@ public class BadgeReadHelper {
 
             // Only arrivals produce a success message; callers here always pass true.
             if (hasArrived) {
-                if (visitor.getFirstName().equals("1EY Employee")) {
+                if ("1EY Employee".equals(visitor.getFirstName())) {
                     resultListener.onShowSuccessMessage(activity.getString(R.string.checked_in));
                 } else {
                     String visitorTitle = visitorsRepository.constructTitle(visitor.getFirstName(), visitor.getLastName());

@@ -29,10 +29,9 @@ public class CsvParser {
      */
     private static final int HEADER_LINES_QUOTA = 50;
     /**
-     * The indexes are static, so they are shared by every parser instance. initColumnIndexes only
-     * assigns the columns it matches, so an index set by an earlier header stays until another
-     * header overwrites it. A value of -1 means the column is absent, and getTokenValueByIndex
-     * turns that into "".
+     * The indexes are static, so they are shared by every parser instance. initColumnIndexes resets
+     * them all before assigning the columns it matches. A value of -1 means the column is absent,
+     * and getTokenValueByIndex turns that into "".
      */
     private static class CsvColumnIndexes {
         public static int iEmail = -1;
@@ -293,6 +292,10 @@ public class CsvParser {
      * Unknown cells are ignored.
      */
     private void initColumnIndexes(String[] header) {
+        CsvColumnIndexes.iEmail = CsvColumnIndexes.iFirstName = CsvColumnIndexes.iLastName = CsvColumnIndexes.iPhone
+                = CsvColumnIndexes.iMobile = CsvColumnIndexes.iDescription = CsvColumnIndexes.iCompany
+                = CsvColumnIndexes.iCountry = CsvColumnIndexes.iVip = CsvColumnIndexes.iSalutation
+                = CsvColumnIndexes.iPlusArrived = CsvColumnIndexes.iPlusInvited = CsvColumnIndexes.iArrived = -1;
         for(int i = 0; i < header.length; i++) {
             String token = removeDoubleQuotes(header[i]).toLowerCase();
             if(token.equals(CsvColumnNames.EMAIL.toLowerCase())) {

@@ -135,6 +135,8 @@ public class ProfileEditFragment extends AbstractPersonEditFragment {
         if (user != null) {
             String userSalutation = user.getSalutation();
             if (userSalutation != null && !userSalutation.isEmpty() && userSalutation.equals("3")) {
+                sSalutation.setSelection(2);
+            } else if ("2".equals(userSalutation)) {
                 sSalutation.setSelection(1);
             }
 

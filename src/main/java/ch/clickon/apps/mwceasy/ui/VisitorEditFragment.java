@@ -97,6 +97,7 @@ public class VisitorEditFragment extends VisitorAddFragment {
                     // fire this listener and rewrite and resync an unchanged value. Because the
                     // stored flag already equals isChecked there, nothing happens.
                     visitor.setHasArrived(isChecked);
+                    if (visitor.getDbStatus() == 0) visitor.setDbStatus(3);
                     visitorsRepository.updateVisitor(visitor);
 
                     // Sync the change with the server
@@ -104,7 +105,7 @@ public class VisitorEditFragment extends VisitorAddFragment {
                         // Status 1 is an entry inserted locally, so the server gets the whole
                         // visitor (ADD). Status 2 is an edited entry, so it gets a full UPDATE.
                         // Any other status sends only the arrived flag. Without a network the
-                        // change stays stored locally and nothing is queued from here.
+                        // change stays queued locally (status 3) for the next sync.
                         if (visitor.getDbStatus() == 1) {
                             syncRealTimeVisitor(visitor.getVisitorId(), SyncRealTimeOperation.SyncType.ADD);
                         } else if (visitor.getDbStatus() == 2) {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import ch.clickon.apps.mwceasy.R;
 import ch.clickon.apps.mwceasy.data.UrlQueryUtils;
-import ch.clickon.apps.mwceasy.data.entities.ResponseStatus;
+import ch.clickon.apps.mwceasy.data.networking.rest.ResponseStatus;
 import ch.clickon.apps.mwceasy.data.networking.AbstractNetworkDataLoader;
 
 import com.google.gson.annotations.SerializedName;

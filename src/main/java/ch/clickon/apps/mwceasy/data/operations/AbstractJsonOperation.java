@@ -3,7 +3,7 @@ package ch.clickon.apps.mwceasy.data.operations;
 import android.app.Activity;
 import android.util.Log;
 
-import ch.clickon.apps.mwceasy.data.entities.ResponseStatus;
+import ch.clickon.apps.mwceasy.data.networking.rest.ResponseStatus;
 import ch.clickon.apps.mwceasy.data.networking.AbstractJsonNetworkOperation;
 
 import com.google.gson.annotations.SerializedName;

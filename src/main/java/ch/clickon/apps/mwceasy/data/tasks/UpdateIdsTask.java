@@ -18,6 +18,8 @@ public class UpdateIdsTask extends AsyncTask<Void, Void, Void> {
     private final VisitorsRepository repository;
     private final ArrayList<AbstractSyncVisitorOperation.IdPair> idPairs;
     private OnUpdateIdsListener listener;
+    private int deleteCount;
+    private int updateCount;
 
     public UpdateIdsTask(VisitorsRepository repository, ArrayList<AbstractSyncVisitorOperation.IdPair> idPairs) {
         this.repository = repository;
@@ -31,8 +33,6 @@ public class UpdateIdsTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        int deleteCount = 0;
-        int updateCount = 0;
         for (AbstractSyncVisitorOperation.IdPair idPair : idPairs) {
             // A pair missing either id is skipped and counted in neither total.
             if (idPair.getClientId() == null || idPair.getServerId() == null) {
@@ -47,15 +47,19 @@ public class UpdateIdsTask extends AsyncTask<Void, Void, Void> {
             }
         }
 
-        // The listener is called from doInBackground, so it runs on the worker thread. It receives
-        // the full pair list, including skipped pairs.
+        return null;
+    }
+
+    /**
+     * Runs on the main thread. The listener receives the full pair list, including skipped pairs.
+     */
+    @Override
+    protected void onPostExecute(Void result) {
         if (listener != null) {
             listener.onIdsUpdated(idPairs, updateCount, deleteCount);
         } else {
             Log.e(TAG, "OnUpdateIdsListener not set");
         }
-
-        return null;
     }
 
     private int deleteVisitor(AbstractSyncVisitorOperation.IdPair idPair) {

@@ -40,9 +40,9 @@ import dagger.internal.ScopedProvider;
 import javax.inject.Provider;
 
 /**
- * Singleton graph built from ApplicationModule and BadgeDataModule. Each binding is held in a
- * ScopedProvider, so every call to one of the methods below returns the same instance for the life
- * of this object.
+ * Singleton graph built from ApplicationModule and BadgeDataModule. Each binding but the DataBase is
+ * held in a ScopedProvider, so every call to one of the methods below returns the same instance for
+ * the life of this object.
  */
 public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<EventsApp> provideEventsAppProvider;
@@ -103,9 +103,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
     // Needs AppUserSettings, so provideAppUserSettingsProvider must already be assigned above.
     this.provideDataBaseProvider =
-        ScopedProvider.create(
-            ApplicationModule_ProvideDataBaseFactory.create(
-                builder.applicationModule, provideAppUserSettingsProvider));
+        ApplicationModule_ProvideDataBaseFactory.create(
+            builder.applicationModule, provideAppUserSettingsProvider);
 
     this.provideDateTimeFormatterProvider =
         ScopedProvider.create(

@@ -5,7 +5,6 @@ import android.support.annotation.NonNull;
 import ch.clickon.apps.mwceasy.AppUserSettings;
 import ch.clickon.apps.mwceasy.EventsApp;
 import ch.clickon.apps.mwceasy.data.DataBase;
-import ch.clickon.apps.mwceasy.data.entities.User;
 import ch.clickon.apps.mwceasy.feature.manageevent.DateTimeFormatter;
 import ch.clickon.apps.mwceasy.feature.manageevent.data.ResourcesHelper;
 import ch.clickon.apps.mwceasy.navigation.Navigator;
@@ -77,17 +76,12 @@ public class ApplicationModule {
         return new FileManagerImpl();
     }
 
+    /**
+     * Unscoped: always the current user's database, the one EventsApp opened.
+     */
     @Provides
-    @Singleton
     DataBase provideDataBase(AppUserSettings appUserSettings) {
-        User user = appUserSettings.getUser();
-        if (user != null && user.getId() != null) {
-            return new DataBase(application, "clickon_events_" + appUserSettings.getUser().getId() + "_db");
-        }
-        else
-        {
-            return null;
-        }
+        return application.getDataBase();
     }
 
     @Provides
