@@ -31,7 +31,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        ApiServer server = ApiServer.start(ApiServer.DEFAULT_PORT);
+        ApiServer server = ApiServer.start(AppTestSupport.PORT);
         try {
             android.content.Context context = RuntimeEnvironment.getApplication();
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

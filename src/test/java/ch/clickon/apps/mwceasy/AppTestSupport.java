@@ -1,0 +1,102 @@
+package ch.clickon.apps.mwceasy;
+
+import android.content.Context;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.concurrent.Callable;
+
+import ch.clickon.apps.mwceasy.data.entities.User;
+import stub.api.ApiServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared set-up for the tests: the API stand-in, a logged-in user, waiting for background work. */
+public final class AppTestSupport {
+
+    /** The port of the API stand-in that the build's BuildConfig points at (mvn -Dapi.port=N to change it). */
+    public static final int PORT = Integer.parseInt(BuildConfig.BASE_URL.substring(BuildConfig.BASE_URL.lastIndexOf(':') + 1));
+    private static final String BASE = BuildConfig.URL_PROTOCOL + "://" + BuildConfig.BASE_URL;
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the API stand-in once; a server already listening (another test sandbox's) is used as it is. */
+    public static void startServer() {
+        try {
+            ApiServer.start(PORT);
+        } catch (RuntimeException alreadyRunning) {
+            // the port is taken by the stand-in started in an earlier sandbox
+        }
+    }
+
+    /** POSTs a form (or GETs when form is null) to the API stand-in and returns its JSON reply. */
+    public static JsonObject api(String pathAndQuery, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + pathAndQuery).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes("UTF-8"));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return new JsonParser().parse(bytes.toString("UTF-8")).getAsJsonObject();
+        }
+    }
+
+    public static String form(String key, String value) throws Exception {
+        return key + "=" + URLEncoder.encode(value, "UTF-8");
+    }
+
+    /** Signs a new user up on the API stand-in and stores the session in the app, as a log-in does. */
+    public static String logIn(Context context, String username) throws Exception {
+        startServer();
+        JsonObject user = new JsonObject();
+        user.addProperty("username", username);
+        user.addProperty("password", "secret1");
+        user.addProperty("firstname", "Anna");
+        user.addProperty("lastname", "Smith");
+        JsonObject reply = api("/api/events/signup/", form("user", user.toString()) + "&udid=test-device");
+        String token = reply.get("token").getAsString();
+        AppUserSettings settings = new AppUserSettings(context);
+        settings.setSessionId(token);
+        settings.setUser(new Gson().fromJson(reply.get("User"), User.class));
+        ((EventsApp) context.getApplicationContext()).initUserDB();
+        return token;
+    }
+
+    /** The Android ID is unset on the Robolectric host; a device always has one. */
+    public static void setAndroidId(Context context) {
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
+    }
+
+    /** Runs the main looper until the condition holds (background threads are real), or fails after 15 s. */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+}
