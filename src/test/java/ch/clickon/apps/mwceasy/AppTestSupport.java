@@ -1,12 +1,15 @@
 package ch.clickon.apps.mwceasy;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.provider.Settings;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -98,5 +101,11 @@ public final class AppTestSupport {
             Thread.sleep(20);
         }
         fail("timed out");
+    }
+
+    /** Clicks the positive button of the alert dialog shown last (e.g. a ConfirmDialog). */
+    public static void confirmLatestDialog() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -286,6 +286,7 @@ public class HttpJsonRequester {
 			// a GET.
 			if (postParams != null && postParams.size() > 0) {
 				conn.setRequestMethod("POST");
+				conn.setDoOutput(true);
 				// Opening the output stream starts the request, so all headers and the method must
 				// be set before this line.
 				OutputStream os = conn.getOutputStream();
