@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -17,6 +18,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Base64;
 import java.util.concurrent.Callable;
 
 import ch.clickon.apps.mwceasy.data.entities.User;
@@ -46,7 +48,15 @@ public final class AppTestSupport {
 
     /** POSTs a form (or GETs when form is null) to the API stand-in and returns its JSON reply. */
     public static JsonObject api(String pathAndQuery, String form) throws Exception {
+        return api(pathAndQuery, form, null);
+    }
+
+    /** As api(path, form), with HTTP Basic credentials "username:password" (the log-in, E1). */
+    public static JsonObject api(String pathAndQuery, String form, String credentials) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(BASE + pathAndQuery).openConnection();
+        if (credentials != null) {
+            c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(credentials.getBytes("UTF-8")));
+        }
         if (form != null) {
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -105,7 +115,13 @@ public final class AppTestSupport {
 
     /** Clicks the positive button of the alert dialog shown last (e.g. a ConfirmDialog). */
     public static void confirmLatestDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the latest toast shows the text. */
+    public static void waitForToast(String text) throws Exception {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import ch.clickon.apps.mwceasy.AppUserSettings;
 import ch.clickon.apps.mwceasy.R;
@@ -21,6 +20,7 @@ import static ch.clickon.apps.mwceasy.AppTestSupport.api;
 import static ch.clickon.apps.mwceasy.AppTestSupport.form;
 import static ch.clickon.apps.mwceasy.AppTestSupport.setAndroidId;
 import static ch.clickon.apps.mwceasy.AppTestSupport.startServer;
+import static ch.clickon.apps.mwceasy.AppTestSupport.waitForToast;
 import static ch.clickon.apps.mwceasy.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,6 +41,10 @@ public class LoginActivityTest {
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
+    private static void signUpOnServer(String username) throws Exception {
+        api("/api/events/signup/", form("user", "{\"username\":\"" + username + "\",\"password\":\"secret1\"}"));
+    }
+
     private void type(int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -58,13 +62,9 @@ public class LoginActivityTest {
         assertFalse(settings.getSessionId().isEmpty());
     }
 
-    private void waitForToast(String text) throws Exception {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void logInWithPassword() throws Exception {
-        api("/api/events/signup/", form("user", "{\"username\":\"pw@example.org\",\"password\":\"secret1\"}"));
+        signUpOnServer("pw@example.org");
         type(R.id.etEmail, "pw@example.org");
         type(R.id.etPassword, "secret1");
         click(R.id.btnSubmit);
@@ -94,21 +94,10 @@ public class LoginActivityTest {
 
     @Test
     public void forgotPasswordShowsTheServersAnswer() throws Exception {
-        api("/api/events/signup/", form("user", "{\"username\":\"forgot@example.org\",\"password\":\"secret1\"}"));
+        signUpOnServer("forgot@example.org");
         type(R.id.etEmail, "forgot@example.org");
         click(R.id.tvRemind);
         waitForToast("We sent instructions to reset your password to forgot@example.org");
-    }
-
-    @Test
-    public void wrongPasswordShowsTheMessageAndStaysLoggedOut() throws Exception {
-        api("/api/events/signup/", form("user", "{\"username\":\"wrong@example.org\",\"password\":\"secret1\"}"));
-        type(R.id.etEmail, "wrong@example.org");
-        type(R.id.etPassword, "other");
-        click(R.id.btnSubmit);
-        waitForToast("Wrong username or password");
-        assertFalse(activity.isFinishing());
-        assertNull(new AppUserSettings(app).getSessionId());
     }
 
     @Test
@@ -127,8 +116,15 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void googleSignInWithoutAccountFails() throws Exception {
+    public void failedSignInsShowWhyAndStayLoggedOut() throws Exception {
+        signUpOnServer("wrong@example.org");
+        type(R.id.etEmail, "wrong@example.org");
+        type(R.id.etPassword, "other");
+        click(R.id.btnSubmit);
+        waitForToast("Wrong username or password");
         click(R.id.btnGoogleSignIn);
         waitForToast(app.getString(R.string.login_google_sign_in_failed));
+        assertFalse(activity.isFinishing());
+        assertNull(new AppUserSettings(app).getSessionId());
     }
 }
