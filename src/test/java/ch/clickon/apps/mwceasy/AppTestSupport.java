@@ -4,6 +4,12 @@ import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -98,5 +104,35 @@ public final class AppTestSupport {
             Thread.sleep(20);
         }
         fail("timed out");
+    }
+
+    /** Creates a Firebase account (stand-in, process-wide: use a unique e-mail), signs it in and returns its uid. */
+    public static String firebaseSignIn(String email) {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1");
+        return FirebaseAuth.getInstance().getCurrentUser().getUid();
+    }
+
+    /** The Firebase reference at path (e.g. "events/k1"). */
+    public static DatabaseReference firebaseRef(String path) {
+        return FirebaseDatabase.getInstance().getReference().child(path);
+    }
+
+    /** Reads the Firebase value at path once, as type (Map.class for an object), or null if none. */
+    public static <T> T firebaseValue(String path, final Class<T> type) {
+        final Object[] value = new Object[1];
+        ValueEventListener listener = new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue(type);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        };
+        firebaseRef(path).addValueEventListener(listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        firebaseRef(path).removeEventListener(listener);
+        return type.cast(value[0]);
     }
 }
