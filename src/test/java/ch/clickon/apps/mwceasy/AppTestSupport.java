@@ -1,5 +1,6 @@
 package ch.clickon.apps.mwceasy;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
@@ -20,6 +21,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import ch.clickon.apps.mwceasy.data.entities.User;
@@ -134,5 +137,24 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         firebaseRef(path).removeEventListener(listener);
         return type.cast(value[0]);
+    }
+
+    /** A map of alternating keys and values (Firebase data). */
+    public static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    /** Waits until the activity finishes itself (see waitUntil). */
+    public static void waitUntilFinishing(final Activity activity) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
     }
 }

@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import ch.clickon.apps.mwceasy.AppTestSupport;
 import ch.clickon.apps.mwceasy.R;
@@ -57,13 +56,8 @@ public class FirebaseLoginActivityTest {
         EventListActivity guarded = Robolectric.buildActivity(EventListActivity.class, list).setup().get();
         assertEquals(FirebaseLoginActivity.class.getName(), next(guarded).getComponent().getClassName());
 
-        final FirebaseLoginActivity login = signIn("fblogin@example.org", "secret1");
-        AppTestSupport.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        FirebaseLoginActivity login = signIn("fblogin@example.org", "secret1");
+        AppTestSupport.waitUntilFinishing(login);
         assertEquals(EventListActivity.class.getName(), next(login).getComponent().getClassName());
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         assertEquals("fblogin@example.org", AppTestSupport.firebaseValue("users/" + uid, Map.class).get("email"));

@@ -10,39 +10,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import ch.clickon.apps.mwceasy.AppTestSupport;
 import ch.clickon.apps.mwceasy.R;
 import ch.clickon.apps.mwceasy.feature.firebase.guest.list.GuestListActivity;
 
+import static ch.clickon.apps.mwceasy.AppTestSupport.map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventListActivityTest {
 
-    static Map<String, Object> event(String title, String owner, String... sharedWith) {
-        Map<String, Object> event = new HashMap<>();
-        Map<String, Object> shared = new HashMap<>();
-        for (String uid : sharedWith) {
-            shared.put(uid, true);
-        }
-        event.put("title", title);
-        event.put("owner", owner);
-        event.put("sharedWith", shared);
-        return event;
-    }
-
     @Test
     public void listsOwnAndSharedEventsAndOpensGuests() throws Exception {
         String other = AppTestSupport.firebaseSignIn("fblist-other@example.org");
         String me = AppTestSupport.firebaseSignIn("fblist-me@example.org");
-        AppTestSupport.firebaseRef("events/list-own").setValue(event("Own party", me, me));
-        AppTestSupport.firebaseRef("events/list-shared").setValue(event("Shared fair", other, other, me));
-        AppTestSupport.firebaseRef("events/list-foreign").setValue(event("Foreign gala", other, other));
+        AppTestSupport.firebaseRef("events/list-own").setValue(map("title", "Own party", "owner", me, "sharedWith", map(me, true)));
+        AppTestSupport.firebaseRef("events/list-shared").setValue(map("title", "Shared fair", "owner", other,
+                "sharedWith", map(other, true, me, true)));
+        AppTestSupport.firebaseRef("events/list-foreign").setValue(map("title", "Foreign gala", "owner", other, "sharedWith", map(other, true)));
 
         EventListActivity activity = Robolectric.buildActivity(EventListActivity.class).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view_events);

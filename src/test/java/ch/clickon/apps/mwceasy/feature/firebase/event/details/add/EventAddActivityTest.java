@@ -9,7 +9,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import ch.clickon.apps.mwceasy.AppTestSupport;
 import ch.clickon.apps.mwceasy.R;
@@ -28,15 +27,10 @@ public class EventAddActivityTest {
         list.findViewById(R.id.button_add).performClick();
         Intent add = shadowOf(list).getNextStartedActivity();
 
-        final EventAddActivity activity = Robolectric.buildActivity(EventAddActivity.class, add).setup().get();
+        EventAddActivity activity = Robolectric.buildActivity(EventAddActivity.class, add).setup().get();
         ((EditText) activity.findViewById(R.id.edit_text_title)).setText("Added summit");
         activity.findViewById(R.id.button_save).performClick();
-        AppTestSupport.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
+        AppTestSupport.waitUntilFinishing(activity);
 
         Map<?, ?> stored = null;
         for (Object event : AppTestSupport.firebaseValue("events", Map.class).values()) {
