@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
 
@@ -48,6 +47,7 @@ public class FirebaseLoginActivityTest {
 
     @Test
     public void restEventsMenuLeadsThroughLoginToFirebaseEvents() throws Exception {
+        AppTestSupport.setAndroidId(RuntimeEnvironment.getApplication());
         AppTestSupport.logIn(RuntimeEnvironment.getApplication(), "fblogin@example.org");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(home).clickMenuItem(R.id.action_firebase);

@@ -71,4 +71,13 @@ public class EventUpdateActivityTest {
         assertEquals(EventListActivity.class.getName(), list.getComponent().getClassName());
         assertTrue((list.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
+
+    @Test
+    public void deleteBeforeTheEventLoadsAsksNothing() {
+        EventUpdateActivity activity = Robolectric.buildActivity(EventUpdateActivity.class,
+                EventUpdateActivity.getCallingIntent(RuntimeEnvironment.getApplication(), "upd-missing")).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.action_delete);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
 }
