@@ -1,10 +1,17 @@
 package ch.clickon.apps.mwceasy;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,6 +26,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import ch.clickon.apps.mwceasy.data.entities.User;
@@ -123,5 +132,54 @@ public final class AppTestSupport {
     /** Waits until the latest toast shows the text. */
     public static void waitForToast(String text) throws Exception {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Creates a Firebase account (stand-in, process-wide: use a unique e-mail), signs it in and returns its uid. */
+    public static String firebaseSignIn(String email) {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1");
+        return FirebaseAuth.getInstance().getCurrentUser().getUid();
+    }
+
+    /** The Firebase reference at path (e.g. "events/k1"). */
+    public static DatabaseReference firebaseRef(String path) {
+        return FirebaseDatabase.getInstance().getReference().child(path);
+    }
+
+    /** Reads the Firebase value at path once, as type (Map.class for an object), or null if none. */
+    public static <T> T firebaseValue(String path, final Class<T> type) {
+        final Object[] value = new Object[1];
+        ValueEventListener listener = new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue(type);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        };
+        firebaseRef(path).addValueEventListener(listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        firebaseRef(path).removeEventListener(listener);
+        return type.cast(value[0]);
+    }
+
+    /** A map of alternating keys and values (Firebase data). */
+    public static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    /** Waits until the activity finishes itself (see waitUntil). */
+    public static void waitUntilFinishing(final Activity activity) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
     }
 }
