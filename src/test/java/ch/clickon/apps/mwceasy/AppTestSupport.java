@@ -1,12 +1,20 @@
 package ch.clickon.apps.mwceasy;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -14,9 +22,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import ch.clickon.apps.mwceasy.data.entities.Event;
 import ch.clickon.apps.mwceasy.data.entities.User;
+import ch.clickon.apps.mwceasy.data.repositories.EventsRepository;
+
 import stub.api.ApiServer;
 
 import static org.junit.Assert.fail;
@@ -82,6 +94,28 @@ public final class AppTestSupport {
         return token;
     }
 
+    /** Creates a one-day event (days ahead of now, negative: past) with one guest if named on the API stand-in, stores the
+     * user's events in the local DB as the home list does and returns its id. */
+    public static String newEvent(Context context, String token, String title, int days, String guest) throws Exception {
+        JsonObject add = new JsonObject();
+        add.addProperty("title", title);
+        add.addProperty("start_milliseconds", System.currentTimeMillis() + days * 86400000L);
+        add.addProperty("time_zone_name", "UTC");
+        add.addProperty("name_format", "1");
+        add.addProperty("duration", "1");
+        add.addProperty("category", 1);
+        add.addProperty("expected_guest_count", "50");
+        api("/api/events/add/?token=" + token, form("add", add.toString()));
+        ArrayList<Event> events = new GsonBuilder().setDateFormat("yyyy.MM.dd HH:mm:ss").create().fromJson(api("/api/events/find/?token=" + token, null).get("items"),
+                new TypeToken<ArrayList<Event>>() { }.getType());
+        new EventsRepository(context).initFreshEventsList(events);
+        String id = events.get(events.size() - 1).getId();
+        if (guest != null) {
+            api("/api/events/update/?token=" + token, form("event_id", id) + "&" + form("add", "[{\"firstname\":\"" + guest + "\"}]"));
+        }
+        return id;
+    }
+
     /** The Android ID is unset on the Robolectric host; a device always has one. */
     public static void setAndroidId(Context context) {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
@@ -98,5 +132,25 @@ public final class AppTestSupport {
             Thread.sleep(20);
         }
         fail("timed out");
+    }
+
+    /** Whether a shown TextView under the view contains the text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Presses the positive button of the alert dialog shown last. */
+    public static void confirmDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

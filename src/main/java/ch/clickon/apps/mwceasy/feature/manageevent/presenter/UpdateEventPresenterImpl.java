@@ -160,9 +160,8 @@ public class UpdateEventPresenterImpl extends ModifyEventPresenterImpl implement
 
         @Override
         public void onDeleteEventFailure(@NonNull String message) {
-            // On failure the user goes back to scene two instead of the loader being hidden, and
-            // the server message is shown.
-            view.showSceneTwo();
+            // On failure the loader is hidden (back to scene two) and the server message is shown.
+            loadingSceneHider.hideSceneLoading();
             view.showMessage(message);
         }
     }
@@ -226,7 +225,7 @@ public class UpdateEventPresenterImpl extends ModifyEventPresenterImpl implement
 
         @Override
         public void onResetGuestsFailure(@NonNull String message) {
-            view.showSceneTwo();
+            loadingSceneHider.hideSceneLoading();
             view.showMessage(message);
         }
     }

@@ -1,0 +1,120 @@
+package ch.clickon.apps.mwceasy.feature.manageevent.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.concurrent.Callable;
+
+import ch.clickon.apps.mwceasy.AppTestSupport;
+import ch.clickon.apps.mwceasy.R;
+import ch.clickon.apps.mwceasy.data.repositories.EventsRepository;
+import ch.clickon.apps.mwceasy.ui.HomeActivity;
+import ch.clickon.apps.mwceasy.ui.VisitorsActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateEventActivityTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        AppTestSupport.setAndroidId(app);
+    }
+
+    @Test
+    public void editedTitleReachesServerAndGuestList() throws Exception {
+        final String token = AppTestSupport.logIn(app, "update1@example.org");
+        String id = AppTestSupport.newEvent(app, token, "Old title", 1, "Ann");
+        Intent open = new Intent(app, VisitorsActivity.class).putExtra(VisitorsActivity.EXTRA_EVENT_ID, id)
+                .putExtra(VisitorsActivity.EXTRA_TARGET_URL, "/api/events/visitors/?id=" + id);
+        final VisitorsActivity visitors = Robolectric.buildActivity(VisitorsActivity.class, open).setup().get();
+        shadowOf(visitors).clickMenuItem(R.id.action_edit_event);
+        ShadowActivity.IntentForResult request = shadowOf(visitors).getNextStartedActivityForResult();
+        assertEquals(6, request.requestCode);
+        final Activity a = Robolectric.buildActivity(UpdateEventActivity.class, request.intent).setup().get();
+        CreateEventActivityTest.waitEnabled(a, R.id.button_next);
+        assertEquals("Old title", ((EditText) a.findViewById(R.id.edit_text_title)).getText().toString());
+        ((EditText) a.findViewById(R.id.edit_text_title)).setText("New title");
+        CreateEventActivityTest.toSceneTwo(a);
+        a.findViewById(R.id.button_done).performClick();
+        AppTestSupport.waitUntil(new Callable<Boolean>() {
+            public Boolean call() { return a.isFinishing(); }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        shadowOf(visitors).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(a).getResultIntent());
+        assertEquals("New title", visitors.getSupportActionBar().getSubtitle());
+        assertEquals("New title", AppTestSupport.api("/api/events/find/?token=" + token, null)
+                .getAsJsonArray("items").get(0).getAsJsonObject().get("title").getAsString());
+    }
+
+    private Activity open(String id) throws Exception {
+        Activity a = Robolectric.buildActivity(UpdateEventActivity.class, UpdateEventActivity.getCallingIntent(app, id)).setup().get();
+        CreateEventActivityTest.waitEnabled(a, R.id.button_next);
+        return a;
+    }
+
+    private static Intent waitStarted(final Activity a) throws Exception {
+        AppTestSupport.waitUntil(new Callable<Boolean>() {
+            public Boolean call() { return a.isFinishing(); }
+        });
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void deleteRemovesEventOnServerAndDevice() throws Exception {
+        String token = AppTestSupport.logIn(app, "update2@example.org");
+        String id = AppTestSupport.newEvent(app, token, "Gone soon", 1, "Ann");
+        Activity a = open(id);
+        shadowOf(a).clickMenuItem(R.id.action_delete_event);
+        AppTestSupport.confirmDialog();
+        Intent home = waitStarted(a);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("extra_force_refresh", false));
+        assertEquals(0, AppTestSupport.api("/api/events/find/?token=" + token, null).getAsJsonArray("items").size());
+        assertFalse(new EventsRepository(app).getEventExists(id));
+    }
+
+    @Test
+    public void resetClearsGuestsAndReturnsResetAction() throws Exception {
+        String token = AppTestSupport.logIn(app, "update3@example.org");
+        String id = AppTestSupport.newEvent(app, token, "Fresh start", 1, "Ann");
+        Activity a = open(id);
+        shadowOf(a).clickMenuItem(R.id.action_delete_event_guests);
+        AppTestSupport.confirmDialog();
+        waitStarted(a);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals(2, shadowOf(a).getResultIntent().getIntExtra("edit_action", 0));
+        assertEquals(0, AppTestSupport.api("/api/events/visitors/?id=" + id + "&token=" + token, null).getAsJsonArray("items").size());
+    }
+
+    @Test
+    public void failedDeleteShowsMessageAndKeepsFormUsable() throws Exception {
+        String token = AppTestSupport.logIn(app, "update4@example.org");
+        String id = AppTestSupport.newEvent(app, token, "Deleted elsewhere", 1, null);
+        AppTestSupport.api("/api/events/delete/?token=" + token, AppTestSupport.form("event_id", id));
+        final Activity a = open(id);
+        CreateEventActivityTest.toSceneTwo(a);
+        shadowOf(a).clickMenuItem(R.id.action_delete_event);
+        AppTestSupport.confirmDialog();
+        AppTestSupport.waitUntil(new Callable<Boolean>() {
+            public Boolean call() { return AppTestSupport.shows(a.getWindow().getDecorView(), "Event not found"); }
+        });
+        CreateEventActivityTest.waitEnabled(a, R.id.button_done);
+        assertFalse(a.isFinishing());
+    }
+}
