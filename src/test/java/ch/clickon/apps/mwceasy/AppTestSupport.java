@@ -147,8 +147,8 @@ public final class AppTestSupport {
         return false;
     }
 
-    /** Presses the positive button of the alert dialog shown last. */
-    public static void confirmDialog() {
+    /** Clicks the positive button of the alert dialog shown last (e.g. a ConfirmDialog). */
+    public static void confirmLatestDialog() {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

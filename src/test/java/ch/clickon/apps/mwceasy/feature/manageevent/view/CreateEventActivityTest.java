@@ -122,7 +122,7 @@ public class CreateEventActivityTest {
         AppTestSupport.waitUntil(new Callable<Boolean>() {
             public Boolean call() { return ShadowAlertDialog.getLatestAlertDialog() != null; }
         });
-        AppTestSupport.confirmDialog();
+        AppTestSupport.confirmLatestDialog();
         assertEquals(ProductsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

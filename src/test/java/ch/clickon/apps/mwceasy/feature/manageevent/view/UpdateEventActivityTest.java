@@ -81,7 +81,7 @@ public class UpdateEventActivityTest {
         String id = AppTestSupport.newEvent(app, token, "Gone soon", 1, "Ann");
         Activity a = open(id);
         shadowOf(a).clickMenuItem(R.id.action_delete_event);
-        AppTestSupport.confirmDialog();
+        AppTestSupport.confirmLatestDialog();
         Intent home = waitStarted(a);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("extra_force_refresh", false));
@@ -95,7 +95,7 @@ public class UpdateEventActivityTest {
         String id = AppTestSupport.newEvent(app, token, "Fresh start", 1, "Ann");
         Activity a = open(id);
         shadowOf(a).clickMenuItem(R.id.action_delete_event_guests);
-        AppTestSupport.confirmDialog();
+        AppTestSupport.confirmLatestDialog();
         waitStarted(a);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals(2, shadowOf(a).getResultIntent().getIntExtra("edit_action", 0));
@@ -110,7 +110,7 @@ public class UpdateEventActivityTest {
         final Activity a = open(id);
         CreateEventActivityTest.toSceneTwo(a);
         shadowOf(a).clickMenuItem(R.id.action_delete_event);
-        AppTestSupport.confirmDialog();
+        AppTestSupport.confirmLatestDialog();
         AppTestSupport.waitUntil(new Callable<Boolean>() {
             public Boolean call() { return AppTestSupport.shows(a.getWindow().getDecorView(), "Event not found"); }
         });
