@@ -1,12 +1,20 @@
 package ch.clickon.apps.mwceasy;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -14,9 +22,14 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
+import ch.clickon.apps.mwceasy.data.entities.Event;
 import ch.clickon.apps.mwceasy.data.entities.User;
+import ch.clickon.apps.mwceasy.data.repositories.EventsRepository;
+import ch.clickon.apps.mwceasy.ui.VisitorsActivity;
 import stub.api.ApiServer;
 
 import static org.junit.Assert.fail;
@@ -80,6 +93,47 @@ public final class AppTestSupport {
         settings.setUser(new Gson().fromJson(reply.get("User"), User.class));
         ((EventsApp) context.getApplicationContext()).initUserDB();
         return token;
+    }
+
+    /** Creates an event with guests (a JSON array, or null) on the stand-in and stores the user's events in the app's DB. */
+    public static String createEvent(Context context, String token, String title, String guests) throws Exception {
+        JsonObject add = new JsonObject();
+        add.addProperty("title", title);
+        add.addProperty("start_milliseconds", System.currentTimeMillis());
+        add.addProperty("duration", "1");
+        api("/api/events/add/?token=" + token, form("add", add.toString()));
+        JsonArray items = api("/api/events/find/?token=" + token, null).getAsJsonArray("items");
+        String id = items.get(items.size() - 1).getAsJsonObject().get("id").getAsString();
+        if (guests != null) {
+            api("/api/events/update/?token=" + token, "event_id=" + id + "&" + form("add", guests));
+        }
+        Event[] events = new GsonBuilder().setDateFormat("yyyy.MM.dd HH:mm:ss").create().fromJson(items, Event[].class);
+        new EventsRepository(context).initFreshEventsList(new ArrayList<>(Arrays.asList(events)));
+        return id;
+    }
+
+    /** Opens the guest list of an event as the events list does and waits until it shows. */
+    public static VisitorsActivity openGuestList(Context context, String eventId) throws Exception {
+        Intent intent = new Intent(context, VisitorsActivity.class).putExtra(VisitorsActivity.EXTRA_EVENT_ID, eventId)
+                .putExtra(VisitorsActivity.EXTRA_TARGET_URL, "/api/events/visitors/?id=" + eventId);
+        final VisitorsActivity activity = Robolectric.buildActivity(VisitorsActivity.class, intent).setup().get();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((ListView) activity.findViewById(R.id.visitors_list_view)).getAdapter() != null
+                        || activity.findViewById(R.id.no_items_text_view).getVisibility() == View.VISIBLE;
+            }
+        });
+        return activity;
+    }
+
+    /** The stand-in's record of the event's guest with this first name, or null. */
+    public static JsonObject guest(String token, String eventId, String firstName) throws Exception {
+        for (JsonElement g : api("/api/events/visitors/?id=" + eventId + "&token=" + token, null).getAsJsonArray("items")) {
+            if (g.getAsJsonObject().get("firstname").getAsString().equals(firstName)) {
+                return g.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The Android ID is unset on the Robolectric host; a device always has one. */
