@@ -25,6 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VisitorAddFragmentTest {
 
+    private String token;
+    private String eventId;
     private VisitorsActivity list;
     private VisitorAddActivity add;
 
@@ -37,9 +39,6 @@ public class VisitorAddFragmentTest {
         Intent next = shadowOf(list).getNextStartedActivityForResult().intent;
         add = Robolectric.buildActivity(VisitorAddActivity.class, next).setup().get();
     }
-
-    private String token;
-    private String eventId;
 
     private void fill(String firstName, String email) {
         ((EditText) add.findViewById(R.id.etFirstname)).setText(firstName);

@@ -2,25 +2,21 @@ package ch.clickon.apps.mwceasy.ui;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -137,6 +133,20 @@ public class VisitorListFragmentTest {
         clickArrived("Bob");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitForServerArrived("Bob", false);
+    }
+
+    @Test
+    public void failedArrivalShowsServerMessageAndStaysPending() throws Exception {
+        open("guests7c@example.org");
+        final String annaId = serverGuest("Anna").get("id").getAsString();
+        AppTestSupport.api("/api/visitors/remove/?token=" + token, AppTestSupport.form("remove", "[\"" + annaId + "\"]") + "&event_id=" + eventId);
+        clickArrived("Anna");
+        AppTestSupport.waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "Guest not found".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(3, new VisitorsRepository(activity, eventId).getVisitorById(annaId).getDbStatus());
     }
 
     @Test
