@@ -1,22 +1,41 @@
 package ch.clickon.apps.mwceasy;
 
 import android.content.Context;
+import android.nfc.INfcTag;
+import android.nfc.NdefMessage;
+import android.nfc.Tag;
+import android.nfc.tech.Ndef;
+import android.nfc.tech.TagTechnology;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import ch.clickon.apps.mwceasy.data.entities.Event;
 import ch.clickon.apps.mwceasy.data.entities.User;
+import ch.clickon.apps.mwceasy.data.entities.Visitor;
+import ch.clickon.apps.mwceasy.data.repositories.EventsRepository;
+import ch.clickon.apps.mwceasy.data.repositories.VisitorsRepository;
 import stub.api.ApiServer;
 
 import static org.junit.Assert.fail;
@@ -80,6 +99,63 @@ public final class AppTestSupport {
         settings.setUser(new Gson().fromJson(reply.get("User"), User.class));
         ((EventsApp) context.getApplicationContext()).initUserDB();
         return token;
+    }
+
+    /**
+     * Creates a running event (QR on, the given badge format) with the given guests (a JSON array) on the
+     * stand-in, then stores the user's events and its guests in the app's DB, as the event and guest lists do.
+     */
+    public static String createEvent(Context context, String token, String badgeFormat, String guests) throws Exception {
+        JsonObject add = new JsonObject();
+        add.addProperty("title", "Event " + badgeFormat);
+        add.addProperty("start_milliseconds", System.currentTimeMillis());
+        add.addProperty("duration", "3");
+        add.addProperty("qr_code_enabled", true);
+        add.addProperty("badge_format", badgeFormat);
+        api("/api/events/add/?token=" + token, form("add", add.toString()));
+        JsonArray events = api("/api/events/find/?token=" + token, null).getAsJsonArray("items");
+        String id = events.get(events.size() - 1).getAsJsonObject().get("id").getAsString();
+        api("/api/events/update/?token=" + token, form("event_id", id) + "&" + form("add", guests));
+        Gson gson = new GsonBuilder().setDateFormat(Event.DATE_FORMAT).create();
+        new EventsRepository(context).initFreshEventsList(new ArrayList<>(Arrays.asList(gson.fromJson(events, Event[].class))));
+        JsonArray items = api("/api/events/visitors/?token=" + token + "&id=" + id, null).getAsJsonArray("items");
+        new VisitorsRepository(context, id).refreshVisitorsList(new ArrayList<>(Arrays.asList(gson.fromJson(items, Visitor[].class))));
+        return id;
+    }
+
+    /** The stand-in's guest of the event with the given id, or null. */
+    public static JsonObject guest(String token, String eventId, String guestId) throws Exception {
+        for (JsonElement g : api("/api/events/visitors/?token=" + token + "&id=" + eventId, null).getAsJsonArray("items")) {
+            if (g.getAsJsonObject().get("id").getAsString().equals(guestId)) {
+                return g.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A writable NDEF tag: the framework's own Tag and Ndef (Robolectric shadows neither) run against a tag service
+     * (the NFC service's side) that keeps every message written in the given list.
+     */
+    public static Tag ndefTag(byte[] id, final List<NdefMessage> written) {
+        Bundle ndef = new Bundle();
+        ndef.putInt(Ndef.EXTRA_NDEF_MAXLENGTH, 4096);
+        ndef.putInt(Ndef.EXTRA_NDEF_CARDSTATE, Ndef.NDEF_MODE_READ_WRITE);
+        ndef.putInt(Ndef.EXTRA_NDEF_TYPE, Ndef.TYPE_2);
+        INfcTag service = (INfcTag) Proxy.newProxyInstance(INfcTag.class.getClassLoader(), new Class<?>[]{INfcTag.class},
+                new InvocationHandler() {
+                    @Override
+                    public Object invoke(Object proxy, Method m, Object[] args) {
+                        if (m.getName().equals("ndefWrite")) {
+                            written.add((NdefMessage) args[1]);
+                        }
+                        return m.getReturnType() == boolean.class ? (Object) true : m.getReturnType() == int.class ? (Object) 0 : null;
+                    }
+                });
+        Tag tag = new Tag(id, new int[]{TagTechnology.NDEF}, new Bundle[]{ndef}, 1, 0, service);
+        // Robolectric's ShadowBasicTagTechnology.connect() only sets a flag; the framework's connect() does this
+        tag.setConnectedTechnology(TagTechnology.NDEF);
+        return tag;
     }
 
     /** The Android ID is unset on the Robolectric host; a device always has one. */
