@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.nfc.NdefMessage;
 import android.nfc.NfcAdapter;
+import android.os.Looper;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -26,27 +27,34 @@ import ch.clickon.badgereader.ClickOnBadgeReader;
 import ch.clickon.badgereader.entities.ClickOnBadge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BadgeWriterTest {
 
-    @Test
-    public void tagOnEditScreenWritesTheFormAsClickOnBadge() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        String token = AppTestSupport.logIn(app, "writer@example.org");
-        String eventId = AppTestSupport.createEvent(app, token, "clickon",
-                "[{\"id\":\"w12\",\"firstname\":\"Tom\",\"lastname\":\"Ford\",\"email\":\"tom@example.org\",\"country_code\":\"CH\"}]");
-        Intent start = new Intent(app, VisitorEditActivity.class).putExtra("event_id", eventId).putExtra("visitor_id", "w12");
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<NdefMessage> written = new ArrayList<>();
+
+    /** Opens the guest's edit screen in an event of the given badge format, sets the company and taps a tag. */
+    private void tapTag(String user, String format) throws Exception {
+        String token = AppTestSupport.logIn(app, user);
+        String eventId = AppTestSupport.createEvent(app, token, format,
+                "[{\"id\":\"w12" + format + "\",\"firstname\":\"Tom\",\"lastname\":\"Ford\",\"email\":\"tom@example.org\",\"country_code\":\"CH\"}]");
+        Intent start = new Intent(app, VisitorEditActivity.class).putExtra("event_id", eventId).putExtra("visitor_id", "w12" + format);
         ActivityController<VisitorEditActivity> controller = Robolectric.buildActivity(VisitorEditActivity.class, start).setup();
         ((EditText) controller.get().findViewById(R.id.etCompany)).setText("Acme");
-
-        List<NdefMessage> written = new ArrayList<>();
         controller.newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED)
                 .putExtra(NfcAdapter.EXTRA_TAG, AppTestSupport.ndefTag(new byte[]{1, 2}, written)));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tagOnEditScreenWritesTheFormAsClickOnBadge() throws Exception {
+        tapTag("writer@example.org", "clickon");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(app.getString(R.string.tag_write_success), ShadowToast.getTextOfLatestToast());
         final ClickOnBadge[] read = new ClickOnBadge[1];
@@ -61,7 +69,14 @@ public class BadgeWriterTest {
                     public void onReadingFailed(ClickOnBadgeReader.ErrorEnum errorEnum) {
                     }
                 });
-        assertEquals("w12 Tom Ford tom@example.org Acme CH", read[0].getUid() + " " + read[0].getFirstName() + " "
+        assertEquals("w12clickon Tom Ford tom@example.org Acme CH", read[0].getUid() + " " + read[0].getFirstName() + " "
                 + read[0].getLastName() + " " + read[0].getEmail() + " " + read[0].getCompany() + " " + read[0].getCountry());
+    }
+
+    @Test
+    public void eventWithReadOnlyBadgeFormatWritesNothing() throws Exception {
+        tapTag("writer2@example.org", "ey");
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(written.isEmpty());
     }
 }
