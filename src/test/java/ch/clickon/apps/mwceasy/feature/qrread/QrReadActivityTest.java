@@ -1,7 +1,6 @@
 package ch.clickon.apps.mwceasy.feature.qrread;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -69,7 +68,7 @@ public class QrReadActivityTest {
         SurfaceView surface = (SurfaceView) activity.findViewById(R.id.camera_view);
         SurfaceHolder holder = surface.getHolder();
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(holder);
+            callback.surfaceCreated(holder); // the window creates the surface: the camera starts
         }
 
         final TextView arrivedCount = (TextView) activity.findViewById(R.id.arrived_count);
@@ -82,5 +81,8 @@ public class QrReadActivityTest {
             }
         });
         assertTrue(new VisitorsRepository(app, eventId).getVisitorById("q14").hasArrived());
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceDestroyed(holder); // the screen closes: the camera stops
+        }
     }
 }
