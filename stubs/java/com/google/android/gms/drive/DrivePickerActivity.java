@@ -1,5 +1,5 @@
-// Stand-in for Drive's file picker screens. Open: returns the file named by EXTRA_NAME, or else the
-// first file of the stand-in Drive folder. Create: saves the new contents there under the title.
+// Stand-in for Drive's file picker screens. Open: returns the first file of the stand-in Drive
+// folder. Create: saves the new contents there under the title.
 // The picked file comes back as extra "response_drive_id".
 package com.google.android.gms.drive;
 
@@ -13,7 +13,6 @@ import java.util.Arrays;
 public class DrivePickerActivity extends Activity {
     static final String ACTION_OPEN = "com.google.android.gms.drive.stub.OPEN";
     static final String ACTION_CREATE = "com.google.android.gms.drive.stub.CREATE";
-    public static final String EXTRA_NAME = "name";
     static final String EXTRA_TITLE = "title";
     static final String EXTRA_CONTENTS = "contents";
 
@@ -31,9 +30,9 @@ public class DrivePickerActivity extends Activity {
                 name = null;
             }
         } else {
-            name = intent.getStringExtra(EXTRA_NAME);
+            name = null;
             String[] names = folder.list();
-            if (name == null && names != null && names.length > 0) {
+            if (names != null && names.length > 0) {
                 Arrays.sort(names);
                 name = names[0];
             }

@@ -43,7 +43,6 @@ public class BarcodeDetector extends Detector<Barcode> {
             String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                     new RGBLuminanceSource(width, height, pixels)))).getText();
             Barcode barcode = new Barcode();
-            barcode.rawValue = text;
             barcode.displayValue = text;
             barcodes.put(0, barcode);
         } catch (ReaderException e) {

@@ -4,8 +4,6 @@ package com.google.android.gms.plus.model.people;
 public class Person {
 
     public static class Gender {
-        public static final int MALE = 0;
-        public static final int FEMALE = 1;
         public static final int OTHER = 2;
     }
 
@@ -41,10 +39,6 @@ public class Person {
 
     public Name getName() {
         return name;
-    }
-
-    public String getDisplayName() {
-        return (name.givenName + " " + name.familyName).trim();
     }
 
     public boolean hasGender() {
