@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics: makes trackers that send nothing.
+// Stand-in for Google Analytics: makes trackers that keep their hits in memory and send nothing.
 package com.google.android.gms.analytics;
 
 import android.content.Context;
