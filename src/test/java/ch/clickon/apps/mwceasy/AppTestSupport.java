@@ -3,6 +3,7 @@ package ch.clickon.apps.mwceasy;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.nfc.INfcTag;
 import android.nfc.NdefMessage;
 import android.nfc.Tag;
@@ -13,9 +14,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -29,13 +29,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.reflect.TypeToken;
-
-import org.robolectric.shadows.ShadowAlertDialog;
-
-import org.robolectric.shadows.ShadowToast;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -46,21 +43,20 @@ import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.Base64;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import ch.clickon.apps.mwceasy.data.entities.Event;
 import ch.clickon.apps.mwceasy.data.entities.User;
-import ch.clickon.apps.mwceasy.data.repositories.EventsRepository;
-
-import ch.clickon.apps.mwceasy.ui.VisitorsActivity;
 import ch.clickon.apps.mwceasy.data.entities.Visitor;
+import ch.clickon.apps.mwceasy.data.repositories.EventsRepository;
 import ch.clickon.apps.mwceasy.data.repositories.VisitorsRepository;
+import ch.clickon.apps.mwceasy.ui.VisitorsActivity;
 import stub.api.ApiServer;
 
 import static org.junit.Assert.fail;
@@ -134,42 +130,30 @@ public final class AppTestSupport {
         return token;
     }
 
-    /** Creates a one-day event (days ahead of now, negative: past) with one guest if named on the API stand-in, stores the
-     * user's events in the local DB as the home list does and returns its id. */
-    public static String newEvent(Context context, String token, String title, int days, String guest) throws Exception {
+    /**
+     * Creates a one-day event on the stand-in (days ahead of now, negative: past; QR on with a badge format if one is
+     * given) with guests (a JSON array, or null), stores the user's events and its guests in the app's DB as the event
+     * and guest lists do, and returns its id.
+     */
+    public static String createEvent(Context context, String token, String title, int days, String badgeFormat, String guests) throws Exception {
         JsonObject add = new JsonObject();
         add.addProperty("title", title);
         add.addProperty("start_milliseconds", System.currentTimeMillis() + days * 86400000L);
-        add.addProperty("time_zone_name", "UTC");
-        add.addProperty("name_format", "1");
         add.addProperty("duration", "1");
-        add.addProperty("category", 1);
-        add.addProperty("expected_guest_count", "50");
-        api("/api/events/add/?token=" + token, form("add", add.toString()));
-        ArrayList<Event> events = new GsonBuilder().setDateFormat("yyyy.MM.dd HH:mm:ss").create().fromJson(api("/api/events/find/?token=" + token, null).get("items"),
-                new TypeToken<ArrayList<Event>>() { }.getType());
-        new EventsRepository(context).initFreshEventsList(events);
-        String id = events.get(events.size() - 1).getId();
-        if (guest != null) {
-            api("/api/events/update/?token=" + token, form("event_id", id) + "&" + form("add", "[{\"firstname\":\"" + guest + "\"}]"));
+        if (badgeFormat != null) {
+            add.addProperty("qr_code_enabled", true);
+            add.addProperty("badge_format", badgeFormat);
         }
-        return id;
-    }
-
-    /** Creates an event with guests (a JSON array, or null) on the stand-in and stores the user's events in the app's DB. */
-    public static String createEvent(Context context, String token, String title, String guests) throws Exception {
-        JsonObject add = new JsonObject();
-        add.addProperty("title", title);
-        add.addProperty("start_milliseconds", System.currentTimeMillis());
-        add.addProperty("duration", "1");
         api("/api/events/add/?token=" + token, form("add", add.toString()));
-        JsonArray items = api("/api/events/find/?token=" + token, null).getAsJsonArray("items");
-        String id = items.get(items.size() - 1).getAsJsonObject().get("id").getAsString();
+        JsonArray events = api("/api/events/find/?token=" + token, null).getAsJsonArray("items");
+        String id = events.get(events.size() - 1).getAsJsonObject().get("id").getAsString();
         if (guests != null) {
-            api("/api/events/update/?token=" + token, "event_id=" + id + "&" + form("add", guests));
+            api("/api/events/update/?token=" + token, form("event_id", id) + "&" + form("add", guests));
         }
-        Event[] events = new GsonBuilder().setDateFormat("yyyy.MM.dd HH:mm:ss").create().fromJson(items, Event[].class);
-        new EventsRepository(context).initFreshEventsList(new ArrayList<>(Arrays.asList(events)));
+        Gson gson = new GsonBuilder().setDateFormat(Event.DATE_FORMAT).create();
+        new EventsRepository(context).initFreshEventsList(new ArrayList<>(Arrays.asList(gson.fromJson(events, Event[].class))));
+        JsonArray items = api("/api/events/visitors/?token=" + token + "&id=" + id, null).getAsJsonArray("items");
+        new VisitorsRepository(context, id).refreshVisitorsList(new ArrayList<>(Arrays.asList(gson.fromJson(items, Visitor[].class))));
         return id;
     }
 
@@ -187,42 +171,11 @@ public final class AppTestSupport {
         return activity;
     }
 
-    /** The stand-in's record of the event's guest with this first name, or null. */
-    public static JsonObject guest(String token, String eventId, String firstName) throws Exception {
+    /** The stand-in's record of the event's guest with this id or first name, or null. */
+    public static JsonObject guest(String token, String eventId, String idOrFirstName) throws Exception {
         for (JsonElement g : api("/api/events/visitors/?id=" + eventId + "&token=" + token, null).getAsJsonArray("items")) {
-            if (g.getAsJsonObject().get("firstname").getAsString().equals(firstName)) {
-                return g.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Creates a running event (QR on, the given badge format) with the given guests (a JSON array) on the
-     * stand-in, then stores the user's events and its guests in the app's DB, as the event and guest lists do.
-     */
-    public static String createBadgeEvent(Context context, String token, String badgeFormat, String guests) throws Exception {
-        JsonObject add = new JsonObject();
-        add.addProperty("title", "Event " + badgeFormat);
-        add.addProperty("start_milliseconds", System.currentTimeMillis());
-        add.addProperty("duration", "3");
-        add.addProperty("qr_code_enabled", true);
-        add.addProperty("badge_format", badgeFormat);
-        api("/api/events/add/?token=" + token, form("add", add.toString()));
-        JsonArray events = api("/api/events/find/?token=" + token, null).getAsJsonArray("items");
-        String id = events.get(events.size() - 1).getAsJsonObject().get("id").getAsString();
-        api("/api/events/update/?token=" + token, form("event_id", id) + "&" + form("add", guests));
-        Gson gson = new GsonBuilder().setDateFormat(Event.DATE_FORMAT).create();
-        new EventsRepository(context).initFreshEventsList(new ArrayList<>(Arrays.asList(gson.fromJson(events, Event[].class))));
-        JsonArray items = api("/api/events/visitors/?token=" + token + "&id=" + id, null).getAsJsonArray("items");
-        new VisitorsRepository(context, id).refreshVisitorsList(new ArrayList<>(Arrays.asList(gson.fromJson(items, Visitor[].class))));
-        return id;
-    }
-
-    /** The stand-in's guest of the event with the given id, or null. */
-    public static JsonObject guestById(String token, String eventId, String guestId) throws Exception {
-        for (JsonElement g : api("/api/events/visitors/?token=" + token + "&id=" + eventId, null).getAsJsonArray("items")) {
-            if (g.getAsJsonObject().get("id").getAsString().equals(guestId)) {
+            if (g.getAsJsonObject().get("id").getAsString().equals(idOrFirstName)
+                    || g.getAsJsonObject().get("firstname").getAsString().equals(idOrFirstName)) {
                 return g.getAsJsonObject();
             }
         }

@@ -26,7 +26,6 @@ import ch.clickon.apps.mwceasy.ui.VisitorsActivity;
 import ch.clickon.apps.mwceasy.ui.dialogs.BadgeVisitorCheckedInDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,13 +57,13 @@ public class BadgeReadHelperTest {
     @Test
     public void clickOnBadgeChecksTheGuestIn() throws Exception {
         final String token = AppTestSupport.logIn(app, "reader@example.org");
-        final String eventId = AppTestSupport.createBadgeEvent(app, token, "clickon",
+        final String eventId = AppTestSupport.createEvent(app, token, "Badges", 0, "clickon",
                 "[{\"id\":\"r13\",\"firstname\":\"Eva\",\"lastname\":\"Berg\"}]");
         tapBadge(eventId, "r13", null, BadgeWriter.FormatEnum.CLICK_ON);
         AppTestSupport.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return AppTestSupport.guestById(token, eventId, "r13").get("arrived").getAsBoolean();
+                return AppTestSupport.guest(token, eventId, "r13").get("arrived").getAsBoolean();
             }
         });
         assertTrue(new VisitorsRepository(app, eventId).getVisitorById("r13").hasArrived());
@@ -73,7 +72,7 @@ public class BadgeReadHelperTest {
     @Test
     public void vcardBadgeOfArrivedGuestFoundByEmailShowsCheckedInDialog() throws Exception {
         String token = AppTestSupport.logIn(app, "reader2@example.org");
-        String eventId = AppTestSupport.createBadgeEvent(app, token, "vcard",
+        String eventId = AppTestSupport.createEvent(app, token, "Badges", 0, "vcard",
                 "[{\"id\":\"r13b\",\"firstname\":\"Eva\",\"lastname\":\"Berg\",\"email\":\"eva@example.org\",\"arrived\":true}]");
         tapBadge(eventId, null, "eva@example.org", BadgeWriter.FormatEnum.VCARD);
         assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("VisitorListFragment")
@@ -83,17 +82,17 @@ public class BadgeReadHelperTest {
     @Test
     public void unknownIdBadgeAddsTheGuestAsArrived() throws Exception {
         final String token = AppTestSupport.logIn(app, "reader3@example.org");
-        final String eventId = AppTestSupport.createBadgeEvent(app, token, "ey", "[]");
+        final String eventId = AppTestSupport.createEvent(app, token, "Badges", 0, "ey", null);
         tapBadge(eventId, null, null, null);
         final Visitor added = new VisitorsRepository(app, eventId).getVisitorByNfcId("04A17F");
         assertTrue(added.hasArrived());
         AppTestSupport.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return AppTestSupport.guestById(token, eventId, added.getVisitorId()) != null;
+                return AppTestSupport.guest(token, eventId, added.getVisitorId()) != null;
             }
         });
-        JsonObject guest = AppTestSupport.guestById(token, eventId, added.getVisitorId());
+        JsonObject guest = AppTestSupport.guest(token, eventId, added.getVisitorId());
         assertEquals("04A17F 1EY Employee", guest.get("nfc_id").getAsString() + " " + guest.get("firstname").getAsString());
         assertTrue(guest.get("arrived").getAsBoolean());
     }

@@ -1,6 +1,5 @@
 package ch.clickon.apps.mwceasy.data;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.nfc.NdefMessage;
@@ -40,7 +39,7 @@ public class BadgeWriterTest {
     /** Opens the guest's edit screen in an event of the given badge format, sets the company and taps a tag. */
     private void tapTag(String user, String format) throws Exception {
         String token = AppTestSupport.logIn(app, user);
-        String eventId = AppTestSupport.createBadgeEvent(app, token, format,
+        String eventId = AppTestSupport.createEvent(app, token, "Badges", 0, format,
                 "[{\"id\":\"w12" + format + "\",\"firstname\":\"Tom\",\"lastname\":\"Ford\",\"email\":\"tom@example.org\",\"country_code\":\"CH\"}]");
         Intent start = new Intent(app, VisitorEditActivity.class).putExtra("event_id", eventId).putExtra("visitor_id", "w12" + format);
         ActivityController<VisitorEditActivity> controller = Robolectric.buildActivity(VisitorEditActivity.class, start).setup();
@@ -53,8 +52,7 @@ public class BadgeWriterTest {
     @Test
     public void tagOnEditScreenWritesTheFormAsClickOnBadge() throws Exception {
         tapTag("writer@example.org", "clickon");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.confirmLatestDialog();
 
         assertEquals(app.getString(R.string.tag_write_success), ShadowToast.getTextOfLatestToast());
         final ClickOnBadge[] read = new ClickOnBadge[1];

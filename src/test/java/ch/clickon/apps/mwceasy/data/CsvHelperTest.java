@@ -41,7 +41,7 @@ public class CsvHelperTest {
 
     private void openEvent(String user, String guests, int menuItem) throws Exception {
         token = AppTestSupport.logIn(app, user);
-        eventId = AppTestSupport.createBadgeEvent(app, token, "clickon", guests);
+        eventId = AppTestSupport.createEvent(app, token, "Badges", 0, "clickon", guests);
         activity = Robolectric.buildActivity(VisitorsActivity.class,
                 new Intent(app, VisitorsActivity.class).putExtra(VisitorsActivity.EXTRA_EVENT_ID, eventId)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -72,7 +72,7 @@ public class CsvHelperTest {
         drive.mkdirs();
         Files.write(new File(drive, "a-guests.csv").toPath(),
                 "First Name;Last Name;Email\nLea;Roth;lea@example.org\nMax;Vogt;max@example.org\n".getBytes(StandardCharsets.UTF_8));
-        openEvent("import@example.org", "[]", R.id.action_import_csv);
+        openEvent("import@example.org", null, R.id.action_import_csv);
         runDrivePicker();
         clickDialog(AlertDialog.BUTTON_POSITIVE); // encoding
         clickDialog(AlertDialog.BUTTON_POSITIVE); // import 2 guests
@@ -89,7 +89,7 @@ public class CsvHelperTest {
     public void csvWithoutHeaderCanBeSentToSupport() throws Exception {
         drive.mkdirs();
         Files.write(new File(drive, "a-list.csv").toPath(), "Lea,Roth\n".getBytes(StandardCharsets.UTF_8));
-        openEvent("wrongcsv@example.org", "[]", R.id.action_import_csv);
+        openEvent("wrongcsv@example.org", null, R.id.action_import_csv);
         runDrivePicker();
         clickDialog(AlertDialog.BUTTON_POSITIVE); // encoding
         clickDialog(AlertDialog.BUTTON_NEUTRAL); // send to support

@@ -20,7 +20,6 @@ import ch.clickon.apps.mwceasy.data.entities.Visitor;
 import ch.clickon.apps.mwceasy.data.repositories.VisitorsRepository;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,14 +55,10 @@ public class EventListFragmentTest {
     @Test
     public void expiredSessionLogsOut() throws Exception {
         String token = AppTestSupport.logIn(app, "events5b@example.org");
-        AppTestSupport.createEvent(app, token, "Cached", null);
+        AppTestSupport.createEvent(app, token, "Cached", 0, null, null);
         AppTestSupport.api("/api/users/logoff/?token=" + token, null);
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        AppTestSupport.waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return home.isFinishing();
-            }
-        });
+        AppTestSupport.waitUntilFinishing(home);
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, new AppUserSettings(app).getSessionId());
     }
@@ -71,7 +66,7 @@ public class EventListFragmentTest {
     @Test
     public void refreshSendsPendingGuestsFirst() throws Exception {
         final String token = AppTestSupport.logIn(app, "events5c@example.org");
-        final String eventId = AppTestSupport.createEvent(app, token, "Pending", null);
+        final String eventId = AppTestSupport.createEvent(app, token, "Pending", 0, null, null);
         Visitor eve = new Visitor();
         eve.setVisitorId("5000000001");
         eve.setFirstName("Eve");

@@ -26,7 +26,7 @@ import static ch.clickon.apps.mwceasy.AppTestSupport.api;
 import static ch.clickon.apps.mwceasy.AppTestSupport.confirmLatestDialog;
 import static ch.clickon.apps.mwceasy.AppTestSupport.logIn;
 import static ch.clickon.apps.mwceasy.AppTestSupport.setAndroidId;
-import static ch.clickon.apps.mwceasy.AppTestSupport.waitUntil;
+import static ch.clickon.apps.mwceasy.AppTestSupport.waitUntilFinishing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +49,7 @@ public class HomeActivityTest {
     }
 
     private void assertLoggedOutToLogin() throws Exception {
-        waitUntil(() -> activity.isFinishing());
+        waitUntilFinishing(activity);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertNull(new AppUserSettings(app).getSessionId());

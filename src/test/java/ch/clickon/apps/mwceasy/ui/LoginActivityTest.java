@@ -21,7 +21,7 @@ import static ch.clickon.apps.mwceasy.AppTestSupport.form;
 import static ch.clickon.apps.mwceasy.AppTestSupport.setAndroidId;
 import static ch.clickon.apps.mwceasy.AppTestSupport.startServer;
 import static ch.clickon.apps.mwceasy.AppTestSupport.waitForToast;
-import static ch.clickon.apps.mwceasy.AppTestSupport.waitUntil;
+import static ch.clickon.apps.mwceasy.AppTestSupport.waitUntilFinishing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,7 +54,7 @@ public class LoginActivityTest {
     }
 
     private void assertHomeOpenedAs(String username) throws Exception {
-        waitUntil(() -> activity.isFinishing());
+        waitUntilFinishing(activity);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         AppUserSettings settings = new AppUserSettings(app);

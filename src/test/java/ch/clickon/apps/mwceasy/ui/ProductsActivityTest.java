@@ -10,7 +10,6 @@ import android.support.design.widget.NavigationView;
 import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -34,7 +33,6 @@ import static ch.clickon.apps.mwceasy.AppTestSupport.logIn;
 import static ch.clickon.apps.mwceasy.AppTestSupport.setAndroidId;
 import static ch.clickon.apps.mwceasy.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

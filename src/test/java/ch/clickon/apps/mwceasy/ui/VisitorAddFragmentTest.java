@@ -33,7 +33,7 @@ public class VisitorAddFragmentTest {
     private void openForm(String user) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         token = AppTestSupport.logIn(app, user);
-        eventId = AppTestSupport.createEvent(app, token, "Fair", null);
+        eventId = AppTestSupport.createEvent(app, token, "Fair", 0, null, null);
         list = AppTestSupport.openGuestList(app, eventId);
         shadowOf(list).clickMenuItem(R.id.action_add_guest);
         Intent next = shadowOf(list).getNextStartedActivityForResult().intent;

@@ -1,10 +1,8 @@
 package ch.clickon.apps.mwceasy.ui;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -14,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
@@ -35,7 +32,7 @@ public class VisitorEditFragmentTest {
     private void openAnna(String user) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         token = AppTestSupport.logIn(app, user);
-        eventId = AppTestSupport.createEvent(app, token, "Expo",
+        eventId = AppTestSupport.createEvent(app, token, "Expo", 0, null,
                 "[{\"firstname\":\"Anna\",\"lastname\":\"Smith\",\"plus_invited\":2}]");
         list = AppTestSupport.openGuestList(app, eventId);
         ListView listView = (ListView) list.findViewById(R.id.visitors_list_view);
@@ -69,9 +66,7 @@ public class VisitorEditFragmentTest {
     public void deleteRemovesTheGuestOnTheServer() throws Exception {
         openAnna("edit10b@example.org");
         edit.findViewById(R.id.bDelete).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.confirmLatestDialog();
         returnToList();
         waitForServer("null");
     }

@@ -5,11 +5,8 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.Callable;
 
 import ch.clickon.apps.mwceasy.AppTestSupport;
 import ch.clickon.apps.mwceasy.R;
@@ -28,15 +25,11 @@ public class VisitorListFragmentEventMenuTest {
         Context app = RuntimeEnvironment.getApplication();
         AppTestSupport.setAndroidId(app);
         String token = AppTestSupport.logIn(app, "menu1@example.org");
-        String id = AppTestSupport.newEvent(app, token, "Old party", -3, "Ann");
-        Intent open = new Intent(app, VisitorsActivity.class).putExtra(VisitorsActivity.EXTRA_EVENT_ID, id)
-                .putExtra(VisitorsActivity.EXTRA_TARGET_URL, "/api/events/visitors/?id=" + id);
-        final VisitorsActivity visitors = Robolectric.buildActivity(VisitorsActivity.class, open).setup().get();
+        String id = AppTestSupport.createEvent(app, token, "Old party", -3, null, "[{\"firstname\":\"Ann\"}]");
+        VisitorsActivity visitors = AppTestSupport.openGuestList(app, id);
         shadowOf(visitors).clickMenuItem(R.id.action_delete_event);
         AppTestSupport.confirmLatestDialog();
-        AppTestSupport.waitUntil(new Callable<Boolean>() {
-            public Boolean call() { return visitors.isFinishing(); }
-        });
+        AppTestSupport.waitUntilFinishing(visitors);
         Intent home = shadowOf(visitors).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(0, AppTestSupport.api("/api/events/find/?token=" + token, null).getAsJsonArray("items").size());

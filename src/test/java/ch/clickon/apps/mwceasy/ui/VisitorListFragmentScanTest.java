@@ -25,7 +25,7 @@ public class VisitorListFragmentScanTest {
     public void zxingScannerResultChecksTheGuestIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         final String token = AppTestSupport.logIn(app, "zxing@example.org");
-        final String eventId = AppTestSupport.createBadgeEvent(app, token, "clickon",
+        final String eventId = AppTestSupport.createEvent(app, token, "Badges", 0, "clickon",
                 "[{\"id\":\"z14\",\"firstname\":\"Ole\",\"lastname\":\"Dahl\"}]");
         VisitorsActivity activity = Robolectric.buildActivity(VisitorsActivity.class,
                 new Intent(app, VisitorsActivity.class).putExtra(VisitorsActivity.EXTRA_EVENT_ID, eventId)).setup().get();
@@ -34,7 +34,7 @@ public class VisitorListFragmentScanTest {
         AppTestSupport.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return AppTestSupport.guestById(token, eventId, "z14").get("arrived").getAsBoolean();
+                return AppTestSupport.guest(token, eventId, "z14").get("arrived").getAsBoolean();
             }
         });
     }

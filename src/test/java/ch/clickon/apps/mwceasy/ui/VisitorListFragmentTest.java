@@ -1,6 +1,5 @@
 package ch.clickon.apps.mwceasy.ui;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.os.Looper;
 import android.support.v4.view.MenuItemCompat;
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -43,7 +41,7 @@ public class VisitorListFragmentTest {
     private void open(String user) throws Exception {
         app = RuntimeEnvironment.getApplication();
         token = AppTestSupport.logIn(app, user);
-        eventId = AppTestSupport.createEvent(app, token, "Gala", GUESTS);
+        eventId = AppTestSupport.createEvent(app, token, "Gala", 0, null, GUESTS);
         activity = AppTestSupport.openGuestList(app, eventId);
         list = (ListView) activity.findViewById(R.id.visitors_list_view);
         waitForNames("Cleo Brown,Bob Jones,Anna Smith");
@@ -131,7 +129,7 @@ public class VisitorListFragmentTest {
     public void checkOutAsksFirstThenSendsIt() throws Exception {
         open("guests7b@example.org");
         clickArrived("Bob");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.confirmLatestDialog();
         waitForServerArrived("Bob", false);
     }
 
@@ -141,20 +139,15 @@ public class VisitorListFragmentTest {
         final String annaId = serverGuest("Anna").get("id").getAsString();
         AppTestSupport.api("/api/visitors/remove/?token=" + token, AppTestSupport.form("remove", "[\"" + annaId + "\"]") + "&event_id=" + eventId);
         clickArrived("Anna");
-        AppTestSupport.waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return "Guest not found".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        AppTestSupport.waitForToast("Guest not found");
         assertEquals(3, new VisitorsRepository(activity, eventId).getVisitorById(annaId).getDbStatus());
     }
 
     @Test
     public void syncMenuSendsPendingChangesAndSwapsIds() throws Exception {
         open("guests8@example.org");
-        String otherEvent = AppTestSupport.createEvent(app, token, "Other", "[{\"firstname\":\"Dan\",\"lastname\":\"White\"}]");
-        final String takenId = AppTestSupport.api("/api/events/visitors/?id=" + otherEvent + "&token=" + token, null)
-                .getAsJsonArray("items").get(0).getAsJsonObject().get("id").getAsString();
+        String otherEvent = AppTestSupport.createEvent(app, token, "Other", 0, null, "[{\"firstname\":\"Dan\",\"lastname\":\"White\"}]");
+        final String takenId = AppTestSupport.guest(token, otherEvent, "Dan").get("id").getAsString();
         final VisitorsRepository repo = new VisitorsRepository(activity, eventId);
         Visitor eve = new Visitor();
         eve.setVisitorId(takenId);

@@ -9,13 +9,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 
 import org.apache.commons.io.FileUtils;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,16 +24,14 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import ch.clickon.apps.mwceasy.R;
-import ch.clickon.apps.mwceasy.data.entities.Visitor;
-import ch.clickon.apps.mwceasy.data.repositories.VisitorsRepository;
 import ch.clickon.apps.mwceasy.feature.settings.SettingsActivity;
 
 import static ch.clickon.apps.mwceasy.AppTestSupport.api;
-import static ch.clickon.apps.mwceasy.AppTestSupport.form;
+import static ch.clickon.apps.mwceasy.AppTestSupport.createEvent;
+import static ch.clickon.apps.mwceasy.AppTestSupport.guest;
 import static ch.clickon.apps.mwceasy.AppTestSupport.logIn;
 import static ch.clickon.apps.mwceasy.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -54,28 +50,20 @@ public class BadgeActivityTest {
     private BadgeActivity activity;
     private BadgePresenterImpl presenter;
 
-    /** Logs a new user in, puts an event with one guest on the server and the guest list into the app's DB. */
+    @After
+    public void tearDown() {
+        System.clearProperty("stub.brother.printers");
+        System.clearProperty("stub.brother.spool");
+    }
+
+    /** Logs a new user in, creates an event with one guest and opens the guest's badge. */
     private void open(String username, String guestEmail) throws Exception {
         String token = logIn(app, username);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        JsonObject event = new JsonObject();
-        event.addProperty("title", "Gala");
-        api("/api/events/add/?token=" + token, form("add", event.toString()));
-        String eventId = api("/api/events/find/?token=" + token, null).getAsJsonArray("items")
-                .get(0).getAsJsonObject().get("id").getAsString();
-        JsonObject guest = new JsonObject();
-        guest.addProperty("firstname", "Tom");
-        guest.addProperty("lastname", "Baker");
-        guest.addProperty("email", guestEmail);
-        guest.addProperty("company", "ACME");
-        JsonArray add = new JsonArray();
-        add.add(guest);
-        api("/api/visitors/add/?token=" + token, "event_id=" + eventId + "&" + form("add", add.toString()));
-        JsonElement items = api("/api/events/visitors/?id=" + eventId + "&token=" + token, null).get("items");
-        ArrayList<Visitor> visitors = new Gson().fromJson(items, new TypeToken<ArrayList<Visitor>>() { }.getType());
-        new VisitorsRepository(app, eventId).refreshVisitorsList(visitors);
+        String eventId = createEvent(app, token, "Gala", 0, null,
+                "[{\"firstname\":\"Tom\",\"lastname\":\"Baker\",\"email\":\"" + guestEmail + "\",\"company\":\"ACME\"}]");
         activity = Robolectric.buildActivity(BadgeActivity.class,
-                BadgeActivity.getCallingIntent(app, eventId, visitors.get(0).getVisitorId())).setup().get();
+                BadgeActivity.getCallingIntent(app, eventId, guest(token, eventId, "Tom").get("id").getAsString())).setup().get();
         presenter = (BadgePresenterImpl) activity.getComponent().badgePresenter();
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {

@@ -29,6 +29,7 @@ import static ch.clickon.apps.mwceasy.AppTestSupport.api;
 import static ch.clickon.apps.mwceasy.AppTestSupport.logIn;
 import static ch.clickon.apps.mwceasy.AppTestSupport.setAndroidId;
 import static ch.clickon.apps.mwceasy.AppTestSupport.waitUntil;
+import static ch.clickon.apps.mwceasy.AppTestSupport.waitUntilFinishing;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,11 +88,7 @@ public class ContactSupportFragmentTest {
     @Test
     public void expiredSessionLogsOut() throws Exception {
         send("support-expired@example.org", "Hello", true);
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return home.isFinishing();
-            }
-        });
+        waitUntilFinishing(home);
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -48,7 +48,7 @@ public class QrReadActivityTest {
     public void scanningTheBadgeQrChecksTheGuestIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         final String token = AppTestSupport.logIn(app, "scanner@example.org");
-        final String eventId = AppTestSupport.createBadgeEvent(app, token, "clickon",
+        final String eventId = AppTestSupport.createEvent(app, token, "Badges", 0, "clickon",
                 "[{\"id\":\"q14\",\"firstname\":\"Ida\",\"lastname\":\"Lund\"}]");
         File qr = File.createTempFile("badge-qr", ".png");
         try (InputStream in = new URL(BuildConfig.URL_PROTOCOL + "://" + BuildConfig.BASE_URL + "/files/qr/q14.png").openStream()) {
@@ -76,7 +76,7 @@ public class QrReadActivityTest {
         AppTestSupport.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return AppTestSupport.guestById(token, eventId, "q14").get("arrived").getAsBoolean()
+                return AppTestSupport.guest(token, eventId, "q14").get("arrived").getAsBoolean()
                         && arrivedCount.getText().toString().equals(oneArrived);
             }
         });

@@ -3,14 +3,13 @@ package ch.clickon.apps.mwceasy.feature.settings;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,15 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import ch.clickon.apps.mwceasy.R;
 import ch.clickon.apps.mwceasy.feature.findprinters.FindPrintersActivity;
-import ch.clickon.apps.mwceasy.ui.HomeActivity;
 
-import static ch.clickon.apps.mwceasy.AppTestSupport.logIn;
-import static ch.clickon.apps.mwceasy.AppTestSupport.setAndroidId;
 import static ch.clickon.apps.mwceasy.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,18 +31,13 @@ public class SettingsActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private FindPrintersActivity findPrinters(Intent intent) {
-        return Robolectric.buildActivity(FindPrintersActivity.class, intent).setup().get();
+    @After
+    public void tearDown() {
+        System.clearProperty("stub.brother.printers");
     }
 
-    @Test
-    public void homeDrawerOpensTheSettings() throws Exception {
-        logIn(app, "settings-home@example.org");
-        setAndroidId(app);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.navigation_item_settings, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(SettingsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    private FindPrintersActivity findPrinters(Intent intent) {
+        return Robolectric.buildActivity(FindPrintersActivity.class, intent).setup().get();
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 
@@ -13,8 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.Callable;
 
 import ch.clickon.apps.mwceasy.AppTestSupport;
 import ch.clickon.apps.mwceasy.R;
@@ -33,19 +30,15 @@ public class CopyEventActivityTest {
         Context app = RuntimeEnvironment.getApplication();
         AppTestSupport.setAndroidId(app);
         String token = AppTestSupport.logIn(app, "copy1@example.org");
-        String id = AppTestSupport.newEvent(app, token, "Last year's party", -3, "Ann");
-        Intent open = new Intent(app, VisitorsActivity.class).putExtra(VisitorsActivity.EXTRA_EVENT_ID, id)
-                .putExtra(VisitorsActivity.EXTRA_TARGET_URL, "/api/events/visitors/?id=" + id);
-        VisitorsActivity visitors = Robolectric.buildActivity(VisitorsActivity.class, open).setup().get();
+        String id = AppTestSupport.createEvent(app, token, "Last year's party", -3, null, "[{\"firstname\":\"Ann\"}]");
+        VisitorsActivity visitors = AppTestSupport.openGuestList(app, id);
         View fab = visitors.findViewById(R.id.fab_copy_event);
         assertEquals(View.VISIBLE, fab.getVisibility());
         fab.performClick();
         final Activity a = Robolectric.buildActivity(CopyEventActivity.class, shadowOf(visitors).getNextStartedActivity()).setup().get();
         CreateEventActivityTest.toSceneTwo(a);
         a.findViewById(R.id.button_done).performClick();
-        AppTestSupport.waitUntil(new Callable<Boolean>() {
-            public Boolean call() { return a.isFinishing(); }
-        });
+        AppTestSupport.waitUntilFinishing(a);
         Intent home = shadowOf(a).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("copied_event", false));

@@ -75,9 +75,7 @@ public class CreateEventActivityTest {
         int categories = AppTestSupport.api("/api/events/categories/?token=" + token, null).getAsJsonArray("items").size();
         assertEquals(categories, ((Spinner) a.findViewById(R.id.spinner_event_category)).getAdapter().getCount());
         a.findViewById(R.id.button_done).performClick();
-        AppTestSupport.waitUntil(new Callable<Boolean>() {
-            public Boolean call() { return a.isFinishing(); }
-        });
+        AppTestSupport.waitUntilFinishing(a);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
         final android.view.View list = home.getWindow().getDecorView();

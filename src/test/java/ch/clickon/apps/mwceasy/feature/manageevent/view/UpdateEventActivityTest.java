@@ -38,23 +38,19 @@ public class UpdateEventActivityTest {
 
     @Test
     public void editedTitleReachesServerAndGuestList() throws Exception {
-        final String token = AppTestSupport.logIn(app, "update1@example.org");
-        String id = AppTestSupport.newEvent(app, token, "Old title", 1, "Ann");
-        Intent open = new Intent(app, VisitorsActivity.class).putExtra(VisitorsActivity.EXTRA_EVENT_ID, id)
-                .putExtra(VisitorsActivity.EXTRA_TARGET_URL, "/api/events/visitors/?id=" + id);
-        final VisitorsActivity visitors = Robolectric.buildActivity(VisitorsActivity.class, open).setup().get();
+        String token = AppTestSupport.logIn(app, "update1@example.org");
+        String id = AppTestSupport.createEvent(app, token, "Old title", 1, null, "[{\"firstname\":\"Ann\"}]");
+        VisitorsActivity visitors = AppTestSupport.openGuestList(app, id);
         shadowOf(visitors).clickMenuItem(R.id.action_edit_event);
         ShadowActivity.IntentForResult request = shadowOf(visitors).getNextStartedActivityForResult();
         assertEquals(6, request.requestCode);
-        final Activity a = Robolectric.buildActivity(UpdateEventActivity.class, request.intent).setup().get();
+        Activity a = Robolectric.buildActivity(UpdateEventActivity.class, request.intent).setup().get();
         CreateEventActivityTest.waitEnabled(a, R.id.button_next);
         assertEquals("Old title", ((EditText) a.findViewById(R.id.edit_text_title)).getText().toString());
         ((EditText) a.findViewById(R.id.edit_text_title)).setText("New title");
         CreateEventActivityTest.toSceneTwo(a);
         a.findViewById(R.id.button_done).performClick();
-        AppTestSupport.waitUntil(new Callable<Boolean>() {
-            public Boolean call() { return a.isFinishing(); }
-        });
+        AppTestSupport.waitUntilFinishing(a);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         shadowOf(visitors).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(a).getResultIntent());
         assertEquals("New title", visitors.getSupportActionBar().getSubtitle());
@@ -68,17 +64,15 @@ public class UpdateEventActivityTest {
         return a;
     }
 
-    private static Intent waitStarted(final Activity a) throws Exception {
-        AppTestSupport.waitUntil(new Callable<Boolean>() {
-            public Boolean call() { return a.isFinishing(); }
-        });
+    private static Intent waitStarted(Activity a) throws Exception {
+        AppTestSupport.waitUntilFinishing(a);
         return shadowOf(a).getNextStartedActivity();
     }
 
     @Test
     public void deleteRemovesEventOnServerAndDevice() throws Exception {
         String token = AppTestSupport.logIn(app, "update2@example.org");
-        String id = AppTestSupport.newEvent(app, token, "Gone soon", 1, "Ann");
+        String id = AppTestSupport.createEvent(app, token, "Gone soon", 1, null, "[{\"firstname\":\"Ann\"}]");
         Activity a = open(id);
         shadowOf(a).clickMenuItem(R.id.action_delete_event);
         AppTestSupport.confirmLatestDialog();
@@ -92,7 +86,7 @@ public class UpdateEventActivityTest {
     @Test
     public void resetClearsGuestsAndReturnsResetAction() throws Exception {
         String token = AppTestSupport.logIn(app, "update3@example.org");
-        String id = AppTestSupport.newEvent(app, token, "Fresh start", 1, "Ann");
+        String id = AppTestSupport.createEvent(app, token, "Fresh start", 1, null, "[{\"firstname\":\"Ann\"}]");
         Activity a = open(id);
         shadowOf(a).clickMenuItem(R.id.action_delete_event_guests);
         AppTestSupport.confirmLatestDialog();
@@ -105,7 +99,7 @@ public class UpdateEventActivityTest {
     @Test
     public void failedDeleteShowsMessageAndKeepsFormUsable() throws Exception {
         String token = AppTestSupport.logIn(app, "update4@example.org");
-        String id = AppTestSupport.newEvent(app, token, "Deleted elsewhere", 1, null);
+        String id = AppTestSupport.createEvent(app, token, "Deleted elsewhere", 1, null, null);
         AppTestSupport.api("/api/events/delete/?token=" + token, AppTestSupport.form("event_id", id));
         final Activity a = open(id);
         CreateEventActivityTest.toSceneTwo(a);

@@ -1,6 +1,5 @@
 package ch.clickon.apps.mwceasy.feature.firebase.event.details.update;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -63,8 +62,7 @@ public class EventUpdateActivityTest {
         AppTestSupport.firebaseRef("events/del-1").setValue(map("title", "Doomed", "guests", map("g1", map("firstName", "Ann"))));
         EventUpdateActivity activity = openLoaded(EventUpdateActivity.getCallingIntent(RuntimeEnvironment.getApplication(), "del-1"));
         shadowOf(activity).clickMenuItem(R.id.action_delete);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.confirmLatestDialog();
         AppTestSupport.waitUntilFinishing(activity);
         assertNull(AppTestSupport.firebaseValue("events/del-1", Map.class));
         Intent list = shadowOf(activity).getNextStartedActivity();

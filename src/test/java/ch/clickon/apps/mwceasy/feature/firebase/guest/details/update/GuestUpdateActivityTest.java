@@ -1,6 +1,5 @@
 package ch.clickon.apps.mwceasy.feature.firebase.guest.details.update;
 
-import android.content.DialogInterface;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -9,7 +8,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -61,8 +59,7 @@ public class GuestUpdateActivityTest {
     public void deleteMenuRemovesGuestAfterConfirm() throws Exception {
         GuestUpdateActivity activity = openLoaded("gu-2", "g2");
         shadowOf(activity).clickMenuItem(R.id.action_delete);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.confirmLatestDialog();
         AppTestSupport.waitUntilFinishing(activity);
         assertNull(AppTestSupport.firebaseValue("events/gu-2/guests/g2", Map.class));
     }
