@@ -82,7 +82,8 @@ public class BadgeReadHelperTest {
     @Test
     public void unknownIdBadgeAddsTheGuestAsArrived() throws Exception {
         final String token = AppTestSupport.logIn(app, "reader3@example.org");
-        final String eventId = AppTestSupport.createEvent(app, token, "Badges", 0, "ey", null);
+        // another guest: with none stored the list reloads from the server, racing the added one
+        final String eventId = AppTestSupport.createEvent(app, token, "Badges", 0, "ey", "[{\"firstname\":\"Ola\",\"lastname\":\"Lind\"}]");
         tapBadge(eventId, null, null, null);
         final Visitor added = new VisitorsRepository(app, eventId).getVisitorByNfcId("04A17F");
         assertTrue(added.hasArrived());
