@@ -102,6 +102,24 @@ public class CsvHelperTest {
     }
 
     @Test
+    public void csvWhoseRowsAllLackNamesOffersSupport() throws Exception {
+        drive.mkdirs();
+        Files.write(new File(drive, "a-noname.csv").toPath(), "First Name,Last Name,Email\n,Roth,lea@example.org\n".getBytes(StandardCharsets.UTF_8));
+        openEvent("nonamecsv@example.org", null, R.id.action_import_csv);
+        runDrivePicker();
+        clickDialog(AlertDialog.BUTTON_POSITIVE); // encoding
+        assertEquals(app.getString(R.string.confirm_import_text_skipped_visitors, 1),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        clickDialog(AlertDialog.BUTTON_NEUTRAL); // send to support
+        AppTestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return String.valueOf(ShadowToast.getTextOfLatestToast()).contains("support received a-noname.csv");
+            }
+        });
+    }
+
+    @Test
     public void exportWritesTheGuestsAsCsvToDrive() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         openEvent("export@example.org", "[{\"id\":\"x16\",\"firstname\":\"Kai\",\"lastname\":\"Lenz\",\"email\":\"kai@example.org\"}]",
