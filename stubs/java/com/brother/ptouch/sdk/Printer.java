@@ -3,12 +3,10 @@
 // spool folder (property stub.brother.spool, default java.io.tmpdir/brother-spool).
 package com.brother.ptouch.sdk;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.List;
@@ -95,13 +93,8 @@ public class Printer {
                 new File(System.getProperty("java.io.tmpdir"), "brother-spool").getPath()));
         spool.mkdirs();
         String job = System.currentTimeMillis() + "-" + file.getName();
-        try (InputStream in = new FileInputStream(file);
-             OutputStream out = new FileOutputStream(new File(spool, job));
-             PrintWriter settings = new PrintWriter(new File(spool, job + ".txt"), "UTF-8")) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
+        try (PrintWriter settings = new PrintWriter(new File(spool, job + ".txt"), "UTF-8")) {
+            FileUtils.copyFile(file, new File(spool, job));
             settings.println("model=" + info.printerModel);
             settings.println("ip=" + info.ipAddress);
             settings.println("label=" + LabelInfo.QL700.values()[info.labelNameIndex]);

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.util.Patterns;
 import android.webkit.URLUtil;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -44,11 +46,7 @@ public class Utils {
 
     public static void inputToOutputStream(InputStream inputStream, OutputStream outputStream,
                                            int bufferSize) throws IOException {
-        byte[] buffer = new byte[bufferSize];
-        int count;
-        while ((count = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, count);
-        }
+        IOUtils.copyLarge(inputStream, outputStream, new byte[bufferSize]);
     }
 
     /**
