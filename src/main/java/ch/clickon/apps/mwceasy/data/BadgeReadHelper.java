@@ -8,6 +8,7 @@ import ch.clickon.apps.mwceasy.R;
 import ch.clickon.apps.mwceasy.data.entities.Visitor;
 import ch.clickon.apps.mwceasy.data.repositories.EventsRepository;
 import ch.clickon.apps.mwceasy.data.repositories.VisitorsRepository;
+import ch.clickon.apps.mwceasy.ui.utils.VisitorsAdapter;
 import ch.clickon.badgereader.ClickOnBadgeReader;
 import ch.clickon.badgereader.EYBadgeReader;
 import ch.clickon.badgereader.MwcBadgeReader;
@@ -336,7 +337,7 @@ public class BadgeReadHelper {
     private void updateBadgeVisitorArrival(Visitor visitor, boolean hasArrived) {
         // The flag is set on the object before saving, so it stays set even if the update fails.
         visitor.setHasArrived(hasArrived);
-        if (visitor.getDbStatus() == 0) visitor.setDbStatus(3);
+        visitor.setDbStatus(VisitorsAdapter.adjustArrivedDbStatus(visitor.getDbStatus()));
         // Success means exactly one row was updated; otherwise neither callback nor message is
         // sent.
         boolean success = this.visitorsRepository.updateVisitor(visitor) == 1;

@@ -35,6 +35,7 @@ import ch.clickon.apps.mwceasy.data.operations.UpdatePlusArrivedOperation;
 import ch.clickon.apps.mwceasy.navigation.Navigator;
 import ch.clickon.apps.mwceasy.ui.dialogs.ConfirmDialog;
 import ch.clickon.apps.mwceasy.ui.dialogs.InfoDialog;
+import ch.clickon.apps.mwceasy.ui.utils.VisitorsAdapter;
 import ch.clickon.apps.mwceasy.utils.Toaster;
 import ch.clickon.apps.mwceasy.utils.permissions.FragmentRequestTarget;
 import ch.clickon.apps.mwceasy.utils.permissions.manager.SimplePermissionCallbackImpl;
@@ -97,7 +98,7 @@ public class VisitorEditFragment extends VisitorAddFragment {
                     // fire this listener and rewrite and resync an unchanged value. Because the
                     // stored flag already equals isChecked there, nothing happens.
                     visitor.setHasArrived(isChecked);
-                    if (visitor.getDbStatus() == 0) visitor.setDbStatus(3);
+                    visitor.setDbStatus(VisitorsAdapter.adjustArrivedDbStatus(visitor.getDbStatus()));
                     visitorsRepository.updateVisitor(visitor);
 
                     // Sync the change with the server

@@ -910,7 +910,7 @@ public class VisitorListFragment extends AbstractFragment implements AbstractNet
 
     private void performVisitorArrival(Visitor visitor) {
         visitor.setHasArrived(true);
-        if (visitor.getDbStatus() == 0) visitor.setDbStatus(3);
+        visitor.setDbStatus(VisitorsAdapter.adjustArrivedDbStatus(visitor.getDbStatus()));
         int updated = visitorsRepository.updateVisitor(visitor);
         // Only exactly one updated row counts as success. Any other count shows no message and
         // starts no sync.

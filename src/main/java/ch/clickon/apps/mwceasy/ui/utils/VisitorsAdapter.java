@@ -489,7 +489,7 @@ public class VisitorsAdapter extends ArrayAdapter<Visitor> implements SectionInd
      * @param dbStatus int
      * @return new dbStatus
      */
-    private int adjustArrivedDbStatus(int dbStatus) {
+    public static int adjustArrivedDbStatus(int dbStatus) {
         switch (dbStatus) {
             case 1:
             case 2:
