@@ -3,7 +3,8 @@ package ch.clickon.apps.mwceasy;
 import android.content.Context;
 
 /**
- * App-wide preferences: list encoding and sort positions plus the GCM registration data.
+ * App-wide preferences: list encoding and sort positions, the GCM registration data and whether
+ * the walkthrough was shown.
  */
 public class AppSettings extends AbstractAppSettings {
 
@@ -16,6 +17,7 @@ public class AppSettings extends AbstractAppSettings {
     private static final String GCM_REGISTRATION_ID = "gcm_registration_id";
     private static final String GCM_REGISTRATION_VERSION = "gcm_registration_version";
     private static final String GCM_REGISTRATION_USER_ID = "gcm_registration_user_id";
+    private static final String PREF_DEMO_SHOWN = "demo_shown";
 
     public AppSettings(Context context) {
         super(context);
@@ -64,5 +66,13 @@ public class AppSettings extends AbstractAppSettings {
     public String getGcmRegistrationUserId() {
         // Reads SharedPreferences directly and returns "" when no user id was stored.
         return preferences.getString(GCM_REGISTRATION_USER_ID, "");
+    }
+
+    public void setDemoShown(boolean demoShown) {
+        setBooleanPref(PREF_DEMO_SHOWN, demoShown);
+    }
+
+    public boolean isDemoShown() {
+        return getBooleanPref(PREF_DEMO_SHOWN);
     }
 }

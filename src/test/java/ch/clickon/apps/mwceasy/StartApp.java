@@ -22,7 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start here: runs the backend stand-in, launches the MAIN/LAUNCHER activity of the manifest, follows the
- * activities it starts, prints the screen reached and saves its screenshot under target/screens/.
+ * activity it starts last (the one on top), prints the screen reached and saves its screenshot under target/screens/.
+ * A fresh install shows the walkthrough (DemoActivity) over the login screen; later starts reach the login screen.
  * Run: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,6 +22,7 @@ import ch.clickon.apps.mwceasy.feature.manageevent.view.CreateEventActivity;
 import ch.clickon.apps.mwceasy.feature.manageevent.view.UpdateEventActivity;
 import ch.clickon.apps.mwceasy.feature.qrread.QrReadActivity;
 import ch.clickon.apps.mwceasy.feature.settings.SettingsActivity;
+import ch.clickon.apps.mwceasy.ui.DemoActivity;
 import ch.clickon.apps.mwceasy.ui.HomeActivity;
 import ch.clickon.apps.mwceasy.ui.LoginActivity;
 import ch.clickon.apps.mwceasy.ui.ProductsActivity;
@@ -48,6 +49,11 @@ public class Navigator {
 
     public void navigateToFirebaseLogin(@NonNull Context context) {
         Intent intentToLaunch = FirebaseLoginActivity.getCallingIntent(context);
+        context.startActivity(intentToLaunch);
+    }
+
+    public void navigateToDemo(@NonNull Context context) {
+        Intent intentToLaunch = DemoActivity.getCallingIntent(context);
         context.startActivity(intentToLaunch);
     }
 
