@@ -119,7 +119,7 @@ public class CopyEventActivity extends AbstractCompatActivity
         Intent intent = new Intent(this, HomeActivity.class);
         // If HomeActivity is already in the task, the activities above it are cleared and that
         // instance receives this intent.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra(INTENT_EXTRA_COPIED_EVENT, true);
         intent.putExtra("navigation_item_position", 0);
         startActivity(intent);
