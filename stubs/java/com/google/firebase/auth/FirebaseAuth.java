@@ -1,5 +1,8 @@
 // Stand-in for Firebase Auth: e-mail/password accounts kept in memory for the process, and the signed-in user.
+// As the service does, it refuses an e-mail that is not an address and a new password under six characters.
 package com.google.firebase.auth;
+
+import android.util.Patterns;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -27,6 +30,9 @@ public class FirebaseAuth {
     }
 
     public synchronized Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
+        if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            return Tasks.forException(new FirebaseAuthException("The email address is badly formatted."));
+        }
         if (!users.containsKey(email)) {
             return Tasks.forException(new FirebaseAuthInvalidUserException(
                     "There is no user record corresponding to this identifier."));
@@ -39,6 +45,13 @@ public class FirebaseAuth {
     }
 
     public synchronized Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
+        if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            return Tasks.forException(new FirebaseAuthException("The email address is badly formatted."));
+        }
+        if (password.length() < 6) {
+            return Tasks.forException(new FirebaseAuthException(
+                    "The given password is invalid. [ Password should be at least 6 characters ]"));
+        }
         if (users.containsKey(email)) {
             return Tasks.forException(new FirebaseAuthException(
                     "The email address is already in use by another account."));

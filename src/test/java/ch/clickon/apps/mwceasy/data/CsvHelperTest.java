@@ -5,6 +5,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.android.gms.drive.DrivePickerActivity;
 
@@ -48,8 +51,8 @@ public class CsvHelperTest {
         shadowOf(activity).clickMenuItem(menuItem);
     }
 
-    /** Runs the Drive picker the app started and hands its result back. */
-    private void runDrivePicker() throws Exception {
+    /** Runs the Drive picker the app started, taps the file named pick in its list (none: create) and hands its result back. */
+    private void runDrivePicker(String pick) throws Exception {
         AppTestSupport.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -58,6 +61,12 @@ public class CsvHelperTest {
         });
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         DrivePickerActivity picker = Robolectric.buildActivity(DrivePickerActivity.class, started.intent).setup().get();
+        ListView list = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; pick != null && i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i)).getText().toString().equals(pick)) {
+                list.performItemClick(list.getChildAt(i), i, i);
+            }
+        }
         shadowOf(activity).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -70,10 +79,11 @@ public class CsvHelperTest {
     @Test
     public void importedCsvGuestsAreSavedAndSynced() throws Exception {
         drive.mkdirs();
-        Files.write(new File(drive, "a-guests.csv").toPath(),
+        Files.write(new File(drive, "a-other.csv").toPath(), "First Name;Last Name\nOla;Berg\n".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(drive, "b-guests.csv").toPath(),
                 "First Name;Last Name;Email\nLea;Roth;lea@example.org\nMax;Vogt;max@example.org\n".getBytes(StandardCharsets.UTF_8));
         openEvent("import@example.org", null, R.id.action_import_csv);
-        runDrivePicker();
+        runDrivePicker("b-guests.csv");
         clickDialog(AlertDialog.BUTTON_POSITIVE); // encoding
         clickDialog(AlertDialog.BUTTON_POSITIVE); // import 2 guests
         AppTestSupport.waitUntil(new Callable<Boolean>() {
@@ -90,7 +100,7 @@ public class CsvHelperTest {
         drive.mkdirs();
         Files.write(new File(drive, "a-list.csv").toPath(), "Lea,Roth\n".getBytes(StandardCharsets.UTF_8));
         openEvent("wrongcsv@example.org", null, R.id.action_import_csv);
-        runDrivePicker();
+        runDrivePicker("a-list.csv");
         clickDialog(AlertDialog.BUTTON_POSITIVE); // encoding
         clickDialog(AlertDialog.BUTTON_NEUTRAL); // send to support
         AppTestSupport.waitUntil(new Callable<Boolean>() {
@@ -106,7 +116,7 @@ public class CsvHelperTest {
         drive.mkdirs();
         Files.write(new File(drive, "a-noname.csv").toPath(), "First Name,Last Name,Email\n,Roth,lea@example.org\n".getBytes(StandardCharsets.UTF_8));
         openEvent("nonamecsv@example.org", null, R.id.action_import_csv);
-        runDrivePicker();
+        runDrivePicker("a-noname.csv");
         clickDialog(AlertDialog.BUTTON_POSITIVE); // encoding
         assertEquals(app.getString(R.string.confirm_import_text_skipped_visitors, 1),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -124,7 +134,7 @@ public class CsvHelperTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         openEvent("export@example.org", "[{\"id\":\"x16\",\"firstname\":\"Kai\",\"lastname\":\"Lenz\",\"email\":\"kai@example.org\"}]",
                 R.id.action_export_csv);
-        runDrivePicker();
+        runDrivePicker(null);
         File[] files = drive.listFiles();
         assertEquals(1, files.length);
         String csv = new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8);

@@ -76,4 +76,13 @@ public class FirebaseLoginActivityTest {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNull(next(wrong));
     }
+
+    @Test
+    public void tooShortPasswordOnSignUpIsRefusedWithTheMessageShown() throws Exception {
+        FirebaseLoginActivity login = signIn("fbshort@example.org", "abc");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(AppTestSupport.shows(login.getWindow().getDecorView(), "Password should be at least 6 characters"));
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertNull(next(login));
+    }
 }
