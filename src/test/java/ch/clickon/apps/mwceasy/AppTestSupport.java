@@ -10,6 +10,7 @@ import android.nfc.Tag;
 import android.nfc.tech.Ndef;
 import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -33,6 +34,7 @@ import com.google.gson.JsonParser;
 import org.apache.commons.io.IOUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -205,6 +207,12 @@ public final class AppTestSupport {
     /** The Android ID is unset on the Robolectric host; a device always has one. */
     public static void setAndroidId(Context context) {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
+    }
+
+    /** Prepares the host as a device is: an Android ID and mounted external storage (the badge screen, CSV export). */
+    public static void prepareDevice(Context context) {
+        setAndroidId(context);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     /** Runs the main looper until the condition holds (background threads are real), or fails after 15 s. */

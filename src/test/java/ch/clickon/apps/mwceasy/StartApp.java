@@ -34,6 +34,7 @@ public class StartApp {
         ApiServer server = ApiServer.start(AppTestSupport.PORT);
         try {
             android.content.Context context = RuntimeEnvironment.getApplication();
+            AppTestSupport.prepareDevice(context);
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             Activity activity = null;
             while (intent != null) {

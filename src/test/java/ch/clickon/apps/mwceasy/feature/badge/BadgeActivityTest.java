@@ -2,7 +2,8 @@ package ch.clickon.apps.mwceasy.feature.badge;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.os.Environment;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -19,12 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.stream.IntStream;
 
 import ch.clickon.apps.mwceasy.R;
 import ch.clickon.apps.mwceasy.feature.settings.SettingsActivity;
@@ -33,16 +34,13 @@ import static ch.clickon.apps.mwceasy.AppTestSupport.api;
 import static ch.clickon.apps.mwceasy.AppTestSupport.createEvent;
 import static ch.clickon.apps.mwceasy.AppTestSupport.guest;
 import static ch.clickon.apps.mwceasy.AppTestSupport.logIn;
+import static ch.clickon.apps.mwceasy.AppTestSupport.prepareDevice;
 import static ch.clickon.apps.mwceasy.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The badge screen against the API stand-in. Android's PdfRenderer can't run on the Robolectric host (SDK 35 reaches
- * libcore IoUtils.acquireRawFd / FileDescriptor.getOwnerId$ and native pdfium, neither of which the host has), so the
- * badge image itself stays empty here; everything up to the downloaded PDF and after it runs.
- */
+/** The badge screen against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BadgeActivityTest {
 
@@ -59,7 +57,7 @@ public class BadgeActivityTest {
     /** Logs a new user in, creates an event with one guest and opens the guest's badge. */
     private void open(String username, String guestEmail) throws Exception {
         String token = logIn(app, username);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        prepareDevice(app);
         String eventId = createEvent(app, token, "Gala", 0, null,
                 "[{\"firstname\":\"Tom\",\"lastname\":\"Baker\",\"email\":\"" + guestEmail + "\",\"company\":\"ACME\"}]");
         activity = Robolectric.buildActivity(BadgeActivity.class,
@@ -87,8 +85,16 @@ public class BadgeActivityTest {
     public void showsTheGuestsBadgePdf() throws Exception {
         open("badge-show@example.org", "tom@example.org");
         assertEquals("Baker, Tom", activity.getSupportActionBar().getSubtitle());
-        String pdf = new String(Files.readAllBytes(presenter.pdfFile.toPath()), "ISO-8859-1");
-        assertTrue(pdf.startsWith("%PDF") && pdf.contains("Tom Baker"));
+        final ImageView badge = (ImageView) activity.findViewById(R.id.image_view_badge);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return badge.getDrawable() != null;
+            }
+        });
+        Bitmap bitmap = ((BitmapDrawable) badge.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        assertTrue(IntStream.of(pixels).distinct().count() > 1);
     }
 
     @Test
