@@ -61,12 +61,12 @@ public class EventsApp extends Application {
 
     /**
      * Public so the per-user database can be reopened after the stored user changes; dataBase
-     * keeps its old value when the id is null.
+     * keeps its old value when the id is null or empty.
      */
     public void initUserDB() {
         String userId = this.getStoredUserId();
 
-        if (userId != null) {
+        if (userId != null && !userId.isEmpty()) {
             // One database file per user, e.g. id "42" opens "clickon_events_42_db".
             this.dataBase = new DataBase(this.getApplicationContext(), "clickon_events_" + userId + "_db");
         }
