@@ -15,6 +15,7 @@ import ch.clickon.apps.mwceasy.data.entities.Visitor;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
@@ -101,6 +102,12 @@ public class BadgeWriter {
             e.printStackTrace();
             Toast.makeText(activity, "Badge was removed too quickly", Toast.LENGTH_LONG).show();
             e.printStackTrace();
+        } finally {
+            try {
+                ndef.close();
+            } catch (IOException e) {
+                Log.w(TAG, "Closing NDEF connection failed");
+            }
         }
         return success;
     }
@@ -125,15 +132,22 @@ public class BadgeWriter {
             } catch (IOException e) {
                 Toast.makeText(activity, "Tag formatting failed", Toast.LENGTH_LONG).show();
                 Log.e(TAG, "Tag formatting failed");
+            } finally {
+                try {
+                    format.close();
+                } catch (IOException e) {
+                    Log.w(TAG, "Closing formatable connection failed");
+                }
             }
         }
         return success;
     }
 
     private NdefMessage createNdefMessage(Visitor visitor){
+        boolean isVCard = formatValue == FormatEnum.VCARD;
         NdefRecord btRecord = new NdefRecord(
-                NdefRecord.TNF_WELL_KNOWN,
-                new byte[0],
+                isVCard ? NdefRecord.TNF_MIME_MEDIA : NdefRecord.TNF_WELL_KNOWN,
+                isVCard ? "text/vcard".getBytes(Charset.forName("US-ASCII")) : new byte[0],
                 new byte[0],
                 createPayload(visitor));
         return new NdefMessage(new NdefRecord[]{btRecord});
@@ -174,7 +188,7 @@ public class BadgeWriter {
                 ntype.addHonorificSuffix(salutation);
             }
             vcard.setN(ntype); // N
-            FNType fntype = new FNType(visitor.getFirstName() + " " + visitor.getLastName());
+            FNType fntype = new FNType((getValidValue(firstName) + " " + getValidValue(lastName)).trim());
             vcard.setFN(fntype); // FN
         }
         String tel = visitor.getPhone();
