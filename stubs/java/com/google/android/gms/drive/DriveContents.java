@@ -1,6 +1,10 @@
 // Stand-in for Drive's DriveContents: the bytes of a file, read and written through a local file.
 package com.google.android.gms.drive;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import org.apache.commons.io.IOUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -11,6 +15,7 @@ import java.io.OutputStream;
 public class DriveContents {
     final File file;
     private final DriveId driveId;
+    private InputStream inputStream;
 
     DriveContents(File file, DriveId driveId) {
         this.file = file;
@@ -23,10 +28,16 @@ public class DriveContents {
 
     public InputStream getInputStream() {
         try {
-            return new FileInputStream(file);
+            inputStream = new FileInputStream(file);
+            return inputStream;
         } catch (FileNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Ends use of these contents and closes the stream that getInputStream handed out. */
+    public void discard(GoogleApiClient client) {
+        IOUtils.closeQuietly(inputStream);
     }
 
     public OutputStream getOutputStream() {

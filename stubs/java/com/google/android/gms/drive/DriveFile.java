@@ -37,6 +37,6 @@ public class DriveFile implements DriveResource {
         if (!new File(Drive.getFolder(client.getContext()), driveId.name).isFile()) {
             return new PendingResult<>(new MetadataResult(new Status(1, "File not found"), null));
         }
-        return new PendingResult<>(new MetadataResult(Status.RESULT_SUCCESS, new Metadata(driveId.name)));
+        return new PendingResult<>(new MetadataResult(Status.RESULT_SUCCESS, new Metadata(driveId)));
     }
 }

@@ -12,6 +12,16 @@ public class DriveId implements Parcelable {
     }
 
     @Override
+    public boolean equals(Object o) {
+        return o instanceof DriveId && name.equals(((DriveId) o).name);
+    }
+
+    @Override
+    public int hashCode() {
+        return name.hashCode();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }

@@ -1,14 +1,18 @@
-// Stand-in for Drive's Metadata: the file's title.
+// Stand-in for Drive's Metadata: the file's id and title.
 package com.google.android.gms.drive;
 
 public class Metadata {
-    private final String title;
+    private final DriveId driveId;
 
-    Metadata(String title) {
-        this.title = title;
+    Metadata(DriveId driveId) {
+        this.driveId = driveId;
+    }
+
+    public DriveId getDriveId() {
+        return driveId;
     }
 
     public String getTitle() {
-        return title;
+        return driveId.name;
     }
 }

@@ -82,8 +82,8 @@ public class CsvHelper implements
      */
     private GoogleApiClient mGoogleApiClient;
     /**
-     * Set only when a metadata fetch succeeds, so after a failed fetch it still holds the previous
-     * file's result.
+     * Cleared when a new metadata fetch starts and set only when that fetch succeeds, so it is
+     * null until the current file's result arrives or after a failed fetch.
      */
     private DriveResource.MetadataResult mMetaDataResult;
 
@@ -279,37 +279,32 @@ public class CsvHelper implements
             return;
         } else {
             final DriveContents driveContents = result.getDriveContents();
-            // Runs before the encoding dialog so the file title is there if the CSV is later sent
-            // to support.
+            // Started before the encoding dialog so the file title is usually there if the CSV is
+            // later sent to support.
             retrieveMetaDataResult(driveContents.getDriveId());
             showEncodingDialog(driveContents);
         }
     }
 
     /**
-     * Retrieves the metadata result from the Google Drive API, blocking until it is available.
+     * Retrieves the metadata result from the Google Drive API without blocking.
      * @param rid
      */
     private void retrieveMetaDataResult(final DriveId rid) {
 
-        // await() blocks, so it runs on its own thread. join() still makes the calling thread wait
-        // until the fetch ends. If interrupted, it returns early and the metadata may be unset.
-        Thread mtThread = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                DriveFile googleDriveFile = Drive.DriveApi.getFile(mGoogleApiClient, rid);
-                DriveResource.MetadataResult mdRslt = googleDriveFile.getMetadata(mGoogleApiClient).await();
-                if (mdRslt != null && mdRslt.getStatus().isSuccess()) {
-                    mMetaDataResult = mdRslt;
-                }
-            }
-        });
-        mtThread.start();
-        try {
-            mtThread.join();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        // The fetch completes asynchronously. Until it succeeds for this file the metadata is unset.
+        mMetaDataResult = null;
+        DriveFile googleDriveFile = Drive.DriveApi.getFile(mGoogleApiClient, rid);
+        googleDriveFile.getMetadata(mGoogleApiClient)
+                .setResultCallback(new ResultCallback<DriveResource.MetadataResult>() {
+                    @Override
+                    public void onResult(@NonNull DriveResource.MetadataResult mdRslt) {
+                        if (mdRslt.getStatus().isSuccess()
+                                && rid.equals(mdRslt.getMetadata().getDriveId())) {
+                            mMetaDataResult = mdRslt;
+                        }
+                    }
+                });
     }
 
     /**
@@ -367,6 +362,7 @@ public class CsvHelper implements
         Log.e("TAG", "Encoding: " + encoding);
         InputStream is = driveContents.getInputStream();
         final ByteArrayInputStream bais = makeInputStreamCopy(is);
+        driveContents.discard(mGoogleApiClient);
         CsvParser parser = new CsvParser(visitorsRepository);
 
 
@@ -466,6 +462,10 @@ public class CsvHelper implements
         if (AbstractNetworkDataLoader.isNetworkAvailable(activity)) {
             SubmitCsvOperation operation = new SubmitCsvOperation(activity);
             // Relies on retrieveMetaDataResult having stored a result for this file.
+            if (mMetaDataResult == null) {
+                Log.e(TAG, "No metadata for the imported file");
+                return;
+            }
             String fileName = mMetaDataResult.getMetadata().getTitle();
             operation.setData(eventId, bais, fileName);
 
