@@ -27,13 +27,22 @@ public class MockedDataModel {
 	 */
 	public JsonElement getJsonElement(String fileName) {
 		JsonElement result = null;
+		InputStream is = null;
 		try {
-			InputStream is = context.getAssets().open(fileName);
+			is = context.getAssets().open(fileName);
 			InputStreamReader isReader = new InputStreamReader(new BufferedInputStream(is), Charset.forName("UTF-8"));
 			JsonParser jp = new JsonParser();
 			result = jp.parse(isReader);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return result;
 	}
