@@ -61,7 +61,7 @@ public abstract class AbstractNetworkDataLoader {
     protected final Context context;
     protected final HttpJsonRequester httpRequester;
     protected Gson gson;
-    protected boolean isSyncing = false;
+    protected volatile boolean isSyncing = false;
     protected boolean isLoaded = false;
     protected DataLoadListener listener;
     protected Handler handler;
