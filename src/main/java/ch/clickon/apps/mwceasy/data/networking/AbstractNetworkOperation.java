@@ -242,6 +242,7 @@ public abstract class AbstractNetworkOperation<T> extends AsyncTask<Object, Void
                     e.printStackTrace();
                 }
             }
+            httpClient.getConnectionManager().shutdown();
         }
 
         return result;
