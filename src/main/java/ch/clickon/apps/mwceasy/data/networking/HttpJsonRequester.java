@@ -60,6 +60,7 @@ public class HttpJsonRequester {
 	private ArrayList<NameValuePair> postParams;
 	private LoginCredentials credentials;
 	private MultipartEntity multipartEntity;
+	private String cacheKeyUrl;
 	
 	
 	/**
@@ -69,7 +70,7 @@ public class HttpJsonRequester {
 	 */
 	public HttpJsonRequester (Context c, long cacheTime){
 		this.context = c;
-		this.CACHE_TIME = NO_CACHE;
+		this.CACHE_TIME = cacheTime;
 		if (CACHE_TIME != NO_CACHE) {
 			this.mCacheDir = new File(context.getCacheDir() + "/http/" + CACHE_TIME + "/");
 			if (!mCacheDir.exists()) {
@@ -212,6 +213,7 @@ public class HttpJsonRequester {
 
 		Log.e(TAG, "final url: " + url);
 		
+		cacheKeyUrl = targetURL;
 		JsonElement result;
 		// A multipart entity takes precedence, and postParams and credentials are then ignored.
 		if(multipartEntity != null) {
@@ -250,8 +252,12 @@ public class HttpJsonRequester {
 			ex.printStackTrace();
 			Log.e(TAG, "EXCEPTION: " + ex.getMessage());
 		} finally {
-			if (is != null) {
-				is.close();
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 		}
 		
@@ -318,7 +324,7 @@ public class HttpJsonRequester {
 				// cache holds exactly the decoded bytes that were parsed.
 				if(CACHE_TIME!=NO_CACHE) {
 					// write to file, then read in
-					String localFileName = encodeToMD5(url);
+					String localFileName = encodeToMD5(cacheKeyUrl);
 					writeToFile(localFileName, is);
 					is.close();
 					is = readLocalFile(localFileName);
@@ -380,8 +386,14 @@ public class HttpJsonRequester {
 			conn.setRequestProperty("Connection", "Keep-Alive");
 			conn.setDoInput(true);
 			
+			if (credentials != null) {
+				String basicAuth = "Basic " + Base64.encodeToString((credentials.getUsername() + ":" + credentials.getPassword()).getBytes("UTF-8"), Base64.NO_WRAP);
+				conn.setRequestProperty ("Authorization", basicAuth);
+			}
+
 			if (postParams != null && postParams.size() > 0) {
 				conn.setRequestMethod("POST");
+				conn.setDoOutput(true);
 				OutputStream os = conn.getOutputStream();
 				BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
 				writer.write(getPostQuery(postParams));
@@ -391,11 +403,6 @@ public class HttpJsonRequester {
 				conn.setRequestMethod("GET");
 			}
 
-			if (credentials != null) {
-				String basicAuth = "Basic " + Base64.encodeToString((credentials.getUsername() + ":" + credentials.getPassword()).getBytes("UTF-8"), Base64.NO_WRAP);
-				conn.setRequestProperty ("Authorization", basicAuth);
-			}	
-				
 			// Starts the query
 			conn.connect();
 			int response = conn.getResponseCode();
