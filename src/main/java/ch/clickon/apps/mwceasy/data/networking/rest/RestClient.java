@@ -1,6 +1,7 @@
 package ch.clickon.apps.mwceasy.data.networking.rest;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.support.annotation.NonNull;
 
 import ch.clickon.apps.mwceasy.EventsApp;
@@ -42,7 +43,10 @@ public final class RestClient {
     private static Retrofit buildRetrofit(@NonNull final Context context) {
         final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // BODY level logs full request and response bodies, headers included.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        final boolean debuggable =
+                (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        loggingInterceptor.setLevel(debuggable
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         final OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(loggingInterceptor)
                 .build();
