@@ -429,8 +429,12 @@ public class EventsRepository {
 
 
                         // A plain create, not an update, relies on removeExistingEvents having
-                        // emptied the table first.
-                        eventsDao.create(event);
+                        // emptied the table first. A failed insert skips only that event.
+                        try {
+                            eventsDao.create(event);
+                        } catch (SQLException e) {
+                            Log.e(TAG, "Failed to insert event " + event.getId(), e);
+                        }
                     }
                     return null;
                 }
