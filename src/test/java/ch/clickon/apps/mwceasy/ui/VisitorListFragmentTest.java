@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VisitorListFragmentTest {
 
-    private static final String GUESTS = "[{\"firstname\":\"Anna\",\"lastname\":\"Smith\"},"
+    private static final String GUESTS = "[{\"firstname\":\"Anna\",\"lastname\":\"O'Neil\"},"
             + "{\"firstname\":\"Bob\",\"lastname\":\"Jones\",\"arrived\":true},{\"firstname\":\"Cleo\",\"lastname\":\"Brown\"}]";
 
     private Application app;
@@ -44,7 +44,7 @@ public class VisitorListFragmentTest {
         eventId = AppTestSupport.createEvent(app, token, "Gala", 0, null, GUESTS);
         activity = AppTestSupport.openGuestList(app, eventId);
         list = (ListView) activity.findViewById(R.id.visitors_list_view);
-        waitForNames("Cleo Brown,Bob Jones,Anna Smith");
+        waitForNames("Cleo Brown,Bob Jones,Anna O'Neil");
     }
 
     private String names() {
@@ -77,16 +77,18 @@ public class VisitorListFragmentTest {
         SearchView search = (SearchView) MenuItemCompat.getActionView(toolbar.getMenu().findItem(R.id.action_search));
         search.setQuery("bo", false);
         waitForNames("Bob Jones");
+        search.setQuery("o'n", false);
+        waitForNames("Anna O'Neil");
         search.setQuery("", false);
-        waitForNames("Cleo Brown,Bob Jones,Anna Smith");
+        waitForNames("Cleo Brown,Bob Jones,Anna O'Neil");
         ((Spinner) activity.findViewById(R.id.spinner_selection)).setSelection(1);
         waitForNames("Bob Jones");
         ((Spinner) activity.findViewById(R.id.spinner_selection)).setSelection(0);
-        waitForNames("Cleo Brown,Bob Jones,Anna Smith");
+        waitForNames("Cleo Brown,Bob Jones,Anna O'Neil");
         shadowOf(activity).clickMenuItem(R.id.action_sort_by);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        waitForNames("Anna Smith,Bob Jones,Cleo Brown");
+        waitForNames("Anna O'Neil,Bob Jones,Cleo Brown");
     }
 
     private void clickArrived(String firstName) {

@@ -24,6 +24,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.GenericRawResults;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
@@ -704,7 +705,7 @@ public class VisitorsRepository {
         } else {
             // Default with search query clause
             where.eq("event_id", eventId)
-                    .and().like("keyword", "%" + searchQuery + "%")
+                    .and().like("keyword", new SelectArg("%" + searchQuery + "%"))
                     .and().ge("arrived", hasArrivedFilter);
         }
 
