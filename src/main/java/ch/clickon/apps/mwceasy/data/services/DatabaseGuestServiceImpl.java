@@ -111,7 +111,7 @@ public class DatabaseGuestServiceImpl implements GuestService {
                 callback.onGuestsDeleteFailure();
             } else if (deletedCount > 0 && deletedCount < guestCount) {
                 callback.onGuestsDeletedPartially(guestCount, deletedCount);
-            } else if (guestCount > 0 && guestCount == deletedCount) {
+            } else {
                 callback.onGuestsDeleted(deletedCount);
             }
         } catch (SQLException ex) {
