@@ -132,7 +132,8 @@ public class CsvHelperTest {
     @Test
     public void exportWritesTheGuestsAsCsvToDrive() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        openEvent("export@example.org", "[{\"id\":\"x16\",\"firstname\":\"Kai\",\"lastname\":\"Lenz\",\"email\":\"kai@example.org\"}]",
+        openEvent("export@example.org", "[{\"id\":\"x16\",\"firstname\":\"Kai\",\"lastname\":\"Lenz\",\"email\":\"kai@example.org\","
+                + "\"company\":\"Hotel \\\"Post\\\", Bern\"}]",
                 R.id.action_export_csv);
         runDrivePicker(null);
         File[] files = drive.listFiles();
@@ -140,6 +141,7 @@ public class CsvHelperTest {
         String csv = new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8);
         assertTrue(csv, csv.startsWith("Email Address,First Name,Last Name,Phone,Description,Salutation,Company,Country,Visitor id,Event id,NFC id,VIP,Arrived,Plus_invited,Plus_arrived"));
         assertTrue(csv, csv.contains("kai@example.org,Kai,Lenz,") && csv.contains(",x16," + eventId + ","));
+        assertTrue(csv, csv.contains(",\"Hotel \"\"Post\"\", Bern\","));
         assertEquals(app.getString(R.string.file_save_successfully), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -58,9 +58,9 @@ public class CsvGenerateTask extends AsyncTask<Void, Void, String> {
                 "," + getVisitorField(visitor.getFirstName()) +
                 "," + getVisitorField(visitor.getLastName()) +
                 "," + getVisitorField(visitor.getPhone()) +
-                ",\"" + getVisitorField(visitor.getDescription()) + "\"," +
+                ",\"" + getVisitorField(visitor.getDescription()).replace("\"", "\"\"") + "\"," +
                 getVisitorField(visitor.getSalutation()) +
-                ",\"" + getVisitorField(visitor.getCompany()) + "\"," +
+                ",\"" + getVisitorField(visitor.getCompany()).replace("\"", "\"\"") + "\"," +
                 getVisitorField(visitor.getCountry()) +
                 "," + getVisitorField(visitor.getVisitorId()) +
                 "," + getVisitorField(visitor.getEventId()) +
