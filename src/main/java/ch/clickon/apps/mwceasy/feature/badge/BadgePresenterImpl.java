@@ -138,7 +138,7 @@ public class BadgePresenterImpl implements BadgePresenter {
 
     @Override
     public void badgeClick() {
-        if (versionUtils.isApi21()) {
+        if (versionUtils.isApi21() && badge != null) {
             view.showQrCode(badge.getQrCodeUrl());
         }
     }

@@ -167,6 +167,18 @@ public class BadgeActivityTest {
     }
 
     @Test
+    public void tapOnTheBadgeOfAGuestTheServerLacksShowsNoQrCode() throws Exception {
+        String token = logIn(app, "badge-missing@example.org");
+        prepareDevice(app);
+        String eventId = createEvent(app, token, "Gala", 0, null, null);
+        activity = Robolectric.buildActivity(BadgeActivity.class, BadgeActivity.getCallingIntent(app, eventId, "4711")).setup().get();
+        assertEquals("Guest not found", waitForMessage());
+        activity.findViewById(R.id.image_view_badge).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void menuOpensThePrintSettings() throws Exception {
         open("badge-settings@example.org", "tom@example.org");
         shadowOf(activity).clickMenuItem(R.id.action_open_settings);
