@@ -20,6 +20,8 @@ public class BadgeModelImpl implements BadgeModel, LoadBadgeService.LoadBadgeCal
     @Nullable
     @VisibleForTesting Badge badge;
 
+    private int generation;
+
     public BadgeModelImpl(@NonNull final LoadBadgeService service,
                           @NonNull final BadgeEntityMapper mapper) {
 
@@ -32,7 +34,22 @@ public class BadgeModelImpl implements BadgeModel, LoadBadgeService.LoadBadgeCal
 
         if (badge == null) {
             this.callback = callback;
-            service.loadBadge(eventId, guestId, this);
+            final int requestGeneration = generation;
+            service.loadBadge(eventId, guestId, new LoadBadgeService.LoadBadgeCallback() {
+                @Override
+                public void onBadgeLoaded(@NonNull BadgeEntity badgeEntity) {
+                    if (requestGeneration == generation) {
+                        BadgeModelImpl.this.onBadgeLoaded(badgeEntity);
+                    }
+                }
+
+                @Override
+                public void onBadgeLoadFailure(@NonNull String message) {
+                    if (requestGeneration == generation) {
+                        BadgeModelImpl.this.onBadgeLoadFailure(message);
+                    }
+                }
+            });
         } else {
             callback.onBadgeLoaded(badge);
         }
@@ -40,6 +57,7 @@ public class BadgeModelImpl implements BadgeModel, LoadBadgeService.LoadBadgeCal
 
     @Override
     public void reset() {
+        generation++;
         badge = null;
     }
 
