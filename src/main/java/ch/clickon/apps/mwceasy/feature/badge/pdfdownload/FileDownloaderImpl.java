@@ -2,6 +2,8 @@ package ch.clickon.apps.mwceasy.feature.badge.pdfdownload;
 
 import android.support.annotation.NonNull;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -77,13 +79,16 @@ public class FileDownloaderImpl implements FileDownloader{
         public void call(Subscriber<? super File> subscriber) {
             // The catch order matters here. FileNotFoundException and MalformedURLException both
             // extend IOException, so they must be caught before it.
+            HttpURLConnection urlConnection = null;
+            InputStream inputStream = null;
+            FileOutputStream fileOutputStream = null;
             try {
                 URL url = new URL(this.url);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.connect();
-                InputStream inputStream = urlConnection.getInputStream();
+                inputStream = urlConnection.getInputStream();
                 // FileOutputStream creates the target file, or truncates it if it already exists.
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                fileOutputStream = new FileOutputStream(file);
                 byte[] buffer = new byte[MEGABYTE];
                 int bufferLength = 0;
                 // read returns -1 at end of stream, and the loop stops on any value that is not
@@ -103,6 +108,12 @@ public class FileDownloaderImpl implements FileDownloader{
             } catch (IOException e) {
                 e.printStackTrace();
                 subscriber.onError(new Throwable("IO exception"));
+            } finally {
+                IOUtils.closeQuietly(fileOutputStream);
+                IOUtils.closeQuietly(inputStream);
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             subscriber.onCompleted();
         }
