@@ -45,6 +45,11 @@ public class ShadowPdfRenderer {
                 ClassParameter.from(PdfRenderer.class, renderer), ClassParameter.from(int.class, index));
     }
 
+    @Implementation
+    protected void close() throws IOException {
+        document.close();
+    }
+
     /** A page: its size in points; render scales the whole page to the bitmap (callers pass no clip or transform). */
     @Implements(PdfRenderer.Page.class)
     public static class ShadowPage {
@@ -87,6 +92,11 @@ public class ShadowPdfRenderer {
             }
             graphics.dispose();
             bitmap.setPixels(image.getRGB(0, 0, width, height, null, 0, width), 0, width, 0, 0, width, height);
+        }
+
+        @Implementation
+        protected void close() {
+            // the document holds the page; closing the renderer releases both
         }
     }
 }

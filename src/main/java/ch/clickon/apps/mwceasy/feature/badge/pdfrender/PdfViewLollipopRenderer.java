@@ -36,7 +36,12 @@ public class PdfViewLollipopRenderer implements PdfViewRenderer {
     public void renderPdf(@NonNull File file, @NonNull PdfToViewRendererCallback callback) {
         try {
             ParcelFileDescriptor pdfDescriptor = getParcelFileDescriptor(file);
-            Bitmap bitmap = getBitmap(pdfDescriptor);
+            Bitmap bitmap;
+            try {
+                bitmap = getBitmap(pdfDescriptor);
+            } finally {
+                pdfDescriptor.close();
+            }
             callback.renderPdfSuccess(new PdfBitmap(bitmap));
         } catch (FileNotFoundException e) {
             // A file that cannot be opened gets its own message. This catch must stay before
@@ -56,15 +61,24 @@ public class PdfViewLollipopRenderer implements PdfViewRenderer {
     @NonNull
     private Bitmap getBitmap(@NonNull ParcelFileDescriptor pdfDescriptor) throws IOException {
         // Only page 0 is rendered; any later pages are ignored.
-        PdfRenderer.Page page = new PdfRenderer(pdfDescriptor).openPage(0);
-        // Page size is given in points. For example, if the converter yields 2 px per pt, a 595 pt
-        // wide page becomes 1190 px. The int cast drops fractions.
-        int width = (int) sizeConverter.convertPtToPx(page.getWidth());
-        int height = (int) sizeConverter.convertPtToPx(page.getHeight());
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        // A null clip and a null transform scale the whole page to fill the bitmap.
-        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-        return bitmap;
+        PdfRenderer renderer = new PdfRenderer(pdfDescriptor);
+        try {
+            PdfRenderer.Page page = renderer.openPage(0);
+            try {
+                // Page size is given in points. For example, if the converter yields 2 px per pt, a 595 pt
+                // wide page becomes 1190 px. The int cast drops fractions.
+                int width = (int) sizeConverter.convertPtToPx(page.getWidth());
+                int height = (int) sizeConverter.convertPtToPx(page.getHeight());
+                Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                // A null clip and a null transform scale the whole page to fill the bitmap.
+                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                return bitmap;
+            } finally {
+                page.close();
+            }
+        } finally {
+            renderer.close();
+        }
     }
 
     @NonNull
