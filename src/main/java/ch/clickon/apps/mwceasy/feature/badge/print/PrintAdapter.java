@@ -87,6 +87,7 @@ public class PrintAdapter extends PrintDocumentAdapter {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			callback.onWriteFailed(e.getMessage());
 		} finally {
 			closeStreams(input, output);
 		}
