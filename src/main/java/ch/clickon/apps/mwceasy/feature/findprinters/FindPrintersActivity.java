@@ -93,6 +93,7 @@ public class FindPrintersActivity extends AbstractCompatActivity implements Find
         // back under the extra "model".
         intent.putExtra(getIntent().getStringExtra(KEY_OF_MODEL_KEY), model);
         intent.putExtra(getIntent().getStringExtra(KEY_OF_IP_ADDRESS_KEY), ipAddress);
+        intent.putExtra(getIntent().getStringExtra(KEY_OF_MAC_ADDRESS_KEY), macAddress);
         setResult(RESULT_OK, intent);
         finish();
     }
