@@ -95,8 +95,8 @@ public class FindPrintersFragment extends AbstractFragment implements FindPrinte
     }
 
     @Override public void showPrinters(@NonNull List<NetPrinter> printers) {
-        // Nothing in this class clears the adapter, so every batch, including those from a
-        // refresh, goes to appendPrinters.
+        // A refresh starts with a new, empty adapter, so every batch of one search goes to
+        // appendPrinters.
         adapter.appendPrinters(printers);
         adapter.notifyDataSetChanged();
     }
@@ -131,6 +131,8 @@ public class FindPrintersFragment extends AbstractFragment implements FindPrinte
     @OnClick(R.id.view_refresh)
     public void refreshClicked() {
         // Starts a new search; the presenter builds a new callback for it.
+        adapter = new NetPrintersAdapter(this);
+        recyclerView.setAdapter(adapter);
         presenter.findPrinters();
     }
 
