@@ -31,6 +31,7 @@ public class FindPrintersServiceImpl implements FindPrintersService {
     @Override
     public void findPrinters(@NonNull List<String> models, @NonNull FindPrintersCallback callback) {
         // Only the latest subscriber is kept, so cancelFind reaches the most recent search.
+        cancelFind();
         subscriber = new FindPrintersSubscriber(callback);
         Observable.create(new FindPrintersObservable(printer, models))
                 .subscribeOn(Schedulers.newThread())
@@ -42,7 +43,9 @@ public class FindPrintersServiceImpl implements FindPrintersService {
     public void cancelFind() {
         // Unsubscribing stops delivery to the callback and ends the retry loop in findModel at its
         // next check.
-        subscriber.unsubscribe();
+        if (subscriber != null) {
+            subscriber.unsubscribe();
+        }
     }
 
     private class FindPrintersObservable implements Observable.OnSubscribe<NetPrinter[]> {
