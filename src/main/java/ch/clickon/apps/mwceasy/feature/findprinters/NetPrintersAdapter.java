@@ -94,6 +94,9 @@ public class NetPrintersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The position is read at click time, not stored at bind time, so the lookup follows
             // the row's current place in items.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             listener.onItemClicked(items.get(position));
         }
     }
