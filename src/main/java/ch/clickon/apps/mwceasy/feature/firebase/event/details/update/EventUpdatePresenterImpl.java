@@ -108,7 +108,7 @@ import rx.functions.Action1;
   @Override
   public void deleteConfirmed() {
     model.delete()
-        .subscribeOn(scheduler)
+        .observeOn(scheduler)
         .subscribe(new Action1<Void>() {
           @Override
           public void call(Void aVoid) {
