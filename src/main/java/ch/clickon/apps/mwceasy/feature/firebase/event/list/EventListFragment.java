@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import ch.clickon.apps.mwceasy.R;
 import ch.clickon.apps.mwceasy.exception.IllegalContextInstanceException;
@@ -88,6 +89,7 @@ public class EventListFragment extends AbstractFragment implements EventListView
 
     private FirebaseRecyclerAdapter<EventDto, EventViewHolder> adapter;
     private EventListFragmentListener fragmentListener;
+    private Unbinder unbinder;
 
     /*
         ------------------------------------------------------------
@@ -132,13 +134,22 @@ public class EventListFragment extends AbstractFragment implements EventListView
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View fragmentView = inflater.inflate(R.layout.fragment_event_list, container, false);
-        ButterKnife.bind(this, fragmentView);
+        unbinder = ButterKnife.bind(this, fragmentView);
         // A fixed size lets the RecyclerView skip re-measuring itself when the adapter contents
         // change.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         return fragmentView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -182,14 +193,17 @@ public class EventListFragment extends AbstractFragment implements EventListView
         // list_item_event_new row.
         adapter = new FirebaseRecyclerAdapter<EventDto, EventViewHolder>(EventDto.class, R.layout.list_item_event_new, EventViewHolder.class, query) {
             @Override
-            protected void populateViewHolder(EventViewHolder viewHolder, final EventDto dto, final int position) {
+            protected void populateViewHolder(final EventViewHolder viewHolder, final EventDto dto, final int position) {
                 // CUSTOM LAYOUT-VIEW SPECIFIC GUI FILING
                 viewHolder.setTitle(dto.getTitle());
                 viewHolder.view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // PASS THE KEY OF THE CLICKED EVENT TO THE PRESENTER
-                        presenter.eventClick(adapter.getRef(position).getKey());
+                        int currentPosition = viewHolder.getAdapterPosition();
+                        if (currentPosition != RecyclerView.NO_POSITION) {
+                            presenter.eventClick(adapter.getRef(currentPosition).getKey());
+                        }
                     }
                 });
             }
