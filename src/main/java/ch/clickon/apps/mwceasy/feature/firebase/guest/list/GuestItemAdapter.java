@@ -55,6 +55,7 @@ class GuestItemAdapter extends FirebaseRecyclerAdapter<GuestDto, GuestItemAdapte
         // Super binds the data through populateViewHolder before the listeners are replaced. The
         // listeners read getAdapterPosition when the event fires rather than capturing position,
         // so a row that has moved reports the guest now shown in it.
+        holder.checkedButton.setOnCheckedChangeListener(null);
         super.onBindViewHolder(holder, position, payloads);
         holder.view.setOnClickListener(
                 new View.OnClickListener()
@@ -63,6 +64,10 @@ class GuestItemAdapter extends FirebaseRecyclerAdapter<GuestDto, GuestItemAdapte
                     public void onClick(final View v)
                     {
                         final int adapterPosition = holder.getAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION)
+                        {
+                            return;
+                        }
                         guestListener.onGuestClicked(getItem(adapterPosition).getUid());
                     }
                 });
@@ -74,6 +79,10 @@ class GuestItemAdapter extends FirebaseRecyclerAdapter<GuestDto, GuestItemAdapte
                             final CompoundButton buttonView, final boolean isChecked)
                     {
                         final int adapterPosition = holder.getAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION)
+                        {
+                            return;
+                        }
                         final String uid = getItem(adapterPosition).getUid();
                         guestListener.onGuestStatusChanged(uid, isChecked);
                     }
