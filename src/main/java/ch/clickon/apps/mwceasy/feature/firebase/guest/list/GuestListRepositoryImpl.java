@@ -17,6 +17,10 @@ import rx.Subscriber;
 class GuestListRepositoryImpl implements GuestListRepository {
   private ValueEventListener visibilityListener;
 
+  private final Object listenerLock = new Object();
+
+  private int stopCount;
+
   @NonNull
   private final DatabaseReference reference;
 
@@ -48,10 +52,14 @@ class GuestListRepositoryImpl implements GuestListRepository {
   public Observable<Boolean> subscribeToListVisibility() {
     // Nothing is registered until the Observable is subscribed; registration then runs on the
     // injected scheduler.
+    final int startCount;
+    synchronized (listenerLock) {
+      startCount = stopCount;
+    }
     return Observable.create(new Observable.OnSubscribe<Boolean>() {
       @Override
       public void call(final Subscriber<? super Boolean> subscriber) {
-        visibilityListener = new ValueEventListener() {
+        final ValueEventListener listener = new ValueEventListener() {
           @Override
           public void onDataChange(DataSnapshot dataSnapshot) {
             // True when the guests node has at least one child. A missing node or an empty one
@@ -65,14 +73,26 @@ class GuestListRepositoryImpl implements GuestListRepository {
             subscriber.onError(databaseError.toException());
           }
         };
-        reference.addValueEventListener(visibilityListener);
+        synchronized (listenerLock) {
+          if (startCount != stopCount) {
+            return;
+          }
+          visibilityListener = listener;
+          reference.addValueEventListener(listener);
+        }
       }
     }).subscribeOn(scheduler);
   }
 
   @Override
   public void unsubscribeFromListVisibility() {
-    reference.removeEventListener(visibilityListener);
+    synchronized (listenerLock) {
+      stopCount++;
+      if (visibilityListener != null) {
+        reference.removeEventListener(visibilityListener);
+        visibilityListener = null;
+      }
+    }
   }
 
   @Override
