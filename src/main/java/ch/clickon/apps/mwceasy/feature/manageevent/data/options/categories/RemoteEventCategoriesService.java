@@ -82,6 +82,9 @@ public class RemoteEventCategoriesService implements PickOptionsService {
         int code = status.getCode();
         if (code >= 200 && code < 300) {
             List<CategoryEntity> categories = body.getList();
+            if (categories == null) {
+                categories = new ArrayList<>();
+            }
             List<EventCategoryModel> mappedIdnos = mapCategories(categories);
 
             callback.onLoadSuccess(mappedIdnos);
