@@ -40,10 +40,11 @@ public class ResetEventGuestsServiceImpl implements ResetEventGuestsService {
 
     @Override
     public void resetGuests(@NonNull String eventId, @NonNull ResetGuestsServiceCallback callback) {
-        enqueueResetGuestsCall(callback);
+        enqueueResetGuestsCall(eventId, callback);
     }
 
-    private void enqueueResetGuestsCall(@NonNull final ResetGuestsServiceCallback callback) {
+    private void enqueueResetGuestsCall(@NonNull String eventId,
+                                        @NonNull final ResetGuestsServiceCallback callback) {
         final Call<ResetEventGuestsResponse> call = endpoint.resetEventGuests(eventId, token);
 
         // Results arrive asynchronously; on Android, Retrofit delivers them on the main thread.
