@@ -75,4 +75,9 @@ public class PickOption implements Parcelable {
         }
         return isEqual;
     }
+
+    @Override
+    public int hashCode() {
+        return value != null ? value.hashCode() : 0;
+    }
 }
