@@ -49,6 +49,8 @@ public class GcmIntentService extends IntentService {
             parseIntent(intent);
         } else {
             Log.e(TAG, "User not signed in");
+            // Release the wake lock provided by the WakefulBroadcastReceiver.
+            GcmBroadcastReceiver.completeWakefulIntent(intent);
         }
     }
 
