@@ -84,7 +84,7 @@ public abstract class AbstractEventsTabFragment extends AbstractFragment impleme
      * onViewCreated through the flag.
      */
     public void displayEventsWhenAdded() {
-        if (isAdded()) {
+        if (isAdded() && getView() != null) {
             displayEvents();
         } else {
             isDisplayWhenAdded = true;
