@@ -30,6 +30,18 @@ public abstract class AbstractNfcActivity extends AbstractCompatActivity {
     }
 
     @Override
+    protected void onPause() {
+        NfcManager nfcManager = (NfcManager) getSystemService(Context.NFC_SERVICE);
+        NfcAdapter nfcAdapter = nfcManager.getDefaultAdapter();
+
+        if (nfcAdapter != null) {
+            nfcAdapter.disableForegroundDispatch(this);
+        }
+
+        super.onPause();
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
