@@ -38,7 +38,7 @@ public class DemoFragment extends AbstractFragment implements View.OnClickListen
         pager = (ViewPager) contentView.findViewById(R.id.demo_pager);
 
         List<DemoItem> items = new DemoDataModel().getDemoItems();
-        adapter = new DemoPagerAdapter(getFragmentManager(), items);
+        adapter = new DemoPagerAdapter(getChildFragmentManager(), items);
         pager.setAdapter(adapter);
         // An offscreen limit equal to the page count keeps every page alive. With 4 pages, none is
         // ever destroyed while paging.
