@@ -77,7 +77,7 @@ public class DemoPageFragment extends AbstractFragment {
         titleResId = item.getTitleResId();
         descriptionResId = item.getDescriptionResId();
         imageResId = item.getImageResId();
-        if (isAdded()) {
+        if (isAdded() && getView() != null) {
             updateViews();
         } else {
             isDisplayWhenAdded = true;
