@@ -90,6 +90,8 @@ public class EventListFragment extends AbstractFragment implements AbstractNetwo
      */
     private int syncableEventsCount;
     private int syncedEventsCount;
+    // Identifies the current sync round; finish callbacks of earlier rounds are ignored.
+    private int syncRound;
 
     private AppCompatActivity activity;
 
@@ -508,6 +510,7 @@ public class EventListFragment extends AbstractFragment implements AbstractNetwo
             ArrayList<Event> eventsToSync = eventsRepo.getEventsToSync();
             // Both counters are reset at the start of every round so synListener compares the
             // counts of this round.
+            syncRound++;
             syncableEventsCount = eventsToSync.size();
             syncedEventsCount = 0;
             for (final Event event : eventsToSync) {
@@ -517,6 +520,7 @@ public class EventListFragment extends AbstractFragment implements AbstractNetwo
     }
 
     private void synSingleEvent(final String eventId) {
+        final int round = syncRound;
         if (!AbstractNetworkDataLoader.isNetworkAvailable(activity)) {
             // An event skipped for lack of network still counts as finished, so the round can
             // reach syncableEventsCount.
@@ -542,8 +546,10 @@ public class EventListFragment extends AbstractFragment implements AbstractNetwo
 
                         Log.d(TAG, "Finished syncing event " + eventId + " successfully: " + syncMultiVisitorsOperation.hasNoStatusError());
 
-                        syncedEventsCount++;
-                        synListener.onOperationSynced();
+                        if (round == syncRound) {
+                            syncedEventsCount++;
+                            synListener.onOperationSynced();
+                        }
                     }
                 }
             });
