@@ -31,6 +31,10 @@ public abstract class Detector<T> {
         return true;
     }
 
+    public void release() {
+        setProcessor(null);
+    }
+
     public void setProcessor(Processor<T> processor) {
         this.processor = processor;
     }

@@ -582,7 +582,9 @@ public class VisitorListFragment extends AbstractFragment implements AbstractNet
                 new BarcodeDetector.Builder(activity)
                         .setBarcodeFormats(Barcode.QR_CODE)
                         .build();
-        return barcodeDetector.isOperational();
+        boolean isOperational = barcodeDetector.isOperational();
+        barcodeDetector.release();
+        return isOperational;
     }
 
     private void openEditEventActivity() {
