@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
+import ch.clickon.apps.mwceasy.AppSettings;
 import ch.clickon.apps.mwceasy.AppTestSupport;
 import ch.clickon.apps.mwceasy.R;
 import ch.clickon.apps.mwceasy.ui.VisitorsActivity;
@@ -93,6 +94,24 @@ public class CsvHelperTest {
                         .getAsJsonArray("items").size() == 2;
             }
         });
+    }
+
+    @Test
+    public void theLastChosenEncodingAppliesWhenConfirmedAsPreselected() throws Exception {
+        drive.mkdirs();
+        Files.write(new File(drive, "a-latin.csv").toPath(), "First Name;Last Name;Email\nJörg;Müller;joerg@example.org\n".getBytes(StandardCharsets.ISO_8859_1));
+        new AppSettings(app).setEncodingPosition(1); // Windows (Latin 1)
+        openEvent("latin@example.org", null, R.id.action_import_csv);
+        runDrivePicker("a-latin.csv");
+        clickDialog(AlertDialog.BUTTON_POSITIVE); // encoding, as preselected
+        clickDialog(AlertDialog.BUTTON_POSITIVE); // import 1 guest
+        AppTestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return AppTestSupport.guest(token, eventId, "Jörg") != null;
+            }
+        });
+        assertEquals("Müller", AppTestSupport.guest(token, eventId, "Jörg").get("lastname").getAsString());
     }
 
     @Test

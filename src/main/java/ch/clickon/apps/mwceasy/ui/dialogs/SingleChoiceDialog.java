@@ -52,6 +52,7 @@ public class SingleChoiceDialog extends DialogFragment {
         hasPositiveButton = args.getBoolean(KEY_POSITIVE_BUTTON);
         // With no stored position the first entry starts checked.
         initPosition = args.getInt(KEY_POSITION, 0);
+        selectedPosition = initPosition;
         displays = args.getStringArray(KEY_OPTIONS);
     }
 
