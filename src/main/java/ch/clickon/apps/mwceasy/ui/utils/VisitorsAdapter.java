@@ -172,9 +172,9 @@ public class VisitorsAdapter extends ArrayAdapter<Visitor> implements SectionInd
                 String firstName = item.getFirstName();
                 String lastName = item.getLastName();
                 String targetName = visitorsRepository.constructTitle(firstName, lastName);
-                // Visitor letters are taken as they stand, while inserted labels are upper case.
+                // Visitor letters are taken upper case, the same as inserted labels.
                 if (!(targetName == null || targetName.isEmpty())) {
-                    sectionTitle = targetName.substring(0, 1);
+                    sectionTitle = targetName.substring(0, 1).toUpperCase();
                 } else {
                     sectionTitle = "";
                 }
