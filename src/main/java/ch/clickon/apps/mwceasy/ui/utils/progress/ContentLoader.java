@@ -49,7 +49,7 @@ public class ContentLoader implements ProgressLoader {
         }
 
         View progressBarText = rootView.findViewWithTag(VIEW_TAG_PROGRESS_BAR_TEXT);
-        if (progressBarText != null) {
+        if (progressBarText != null && text != null) {
             ((TextView)progressBarText).setText(text);
         }
     }
