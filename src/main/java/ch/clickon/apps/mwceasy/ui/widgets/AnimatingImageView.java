@@ -83,12 +83,12 @@ public class AnimatingImageView extends ImageView implements
 				// Cache hits skip the fade but still hide the progress view.
 				onAnimationEnd();
 			}
-		}
-		// Full-width scaling wins when both scaling flags are set.
-		if (isFullScreenWidth) {
-			ImageUtils.scaleImageToFullWidth(getContext(), this, bitmap);
-		} else if (isScaleByLayoutWidth) {
-			ImageUtils.scaleBitmapByImageViewHeight(this, bitmap);
+			// Full-width scaling wins when both scaling flags are set.
+			if (isFullScreenWidth) {
+				ImageUtils.scaleImageToFullWidth(getContext(), this, bitmap);
+			} else if (isScaleByLayoutWidth) {
+				ImageUtils.scaleBitmapByImageViewHeight(this, bitmap);
+			}
 		}
 	}
 
@@ -106,7 +106,13 @@ public class AnimatingImageView extends ImageView implements
 
 	public void onImageLoadError(String url, boolean fromCache) {
 		Log.w(TAG, "Image \"" + url + "\" is failed to be downloaded");
-		setImageResource(R.drawable.ic_no_item_thumb);
+		String objTag = (String) getTag();
+		if (objTag != null && objTag.equals(url)) {
+			setImageResource(R.drawable.ic_no_item_thumb);
+			if (progressView != null) {
+				progressView.setVisibility(View.GONE);
+			}
+		}
 	}
 
 	public void setImageUrl(String url) {
