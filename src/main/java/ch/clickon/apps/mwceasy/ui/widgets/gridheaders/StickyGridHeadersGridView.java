@@ -44,7 +44,7 @@ public class StickyGridHeadersGridView extends GridView {
 
     @Override
     public void setOnItemClickListener(final OnItemClickListener listener) {
-        super.setOnItemClickListener(new OnItemClickListener() {
+        super.setOnItemClickListener(listener == null ? null : new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 int itemPosition = wrapper != null ? wrapper.getItemPosition(position) : position;
@@ -98,7 +98,8 @@ public class StickyGridHeadersGridView extends GridView {
 
         @Override
         public long getItemId(int position) {
-            return position;
+            int p = positions.get(position);
+            return p >= 0 ? adapter.getItemId(p) : AdapterView.INVALID_ROW_ID;
         }
 
         @Override
