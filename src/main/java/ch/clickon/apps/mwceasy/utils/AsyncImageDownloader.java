@@ -74,13 +74,17 @@ public class AsyncImageDownloader {
 				if (task == null) {
 					task = new DownloadTask(mOutputDirectory, imgUrl);
 					mRunningTasks.put(imgUrl, task);
-					task.addImageLoaderListener(listener);
+					if (listener != null) {
+						task.addImageLoaderListener(listener);
+					}
 					task.execute();
 				} else {
 					// The task's onPreExecute has already run for earlier listeners. Setting the
 					// URL here makes this listener's tag match when the result arrives.
-					listener.setImageUrl(imgUrl);
-					task.addImageLoaderListener(listener);
+					if (listener != null) {
+						listener.setImageUrl(imgUrl);
+						task.addImageLoaderListener(listener);
+					}
 				}
 			}
 		}
@@ -205,11 +209,13 @@ public class AsyncImageDownloader {
 														is = new BufferedInputStream(
 																conn.getInputStream());
 														byte[] array = streamToBytes(is);
-														// The raw bytes are cached before decoding, and any
-														// earlier file for this URL is overwritten.
-														saveImage(array);
+														// The raw bytes are cached only once they decode, and
+														// any earlier file for this URL is overwritten.
 														bmImg = BitmapFactory.decodeByteArray(
 																array, 0, array.length);
+														if (bmImg != null) {
+															saveImage(array);
+														}
 													} finally {
 														if (is != null) {
 															is.close();
@@ -226,7 +232,7 @@ public class AsyncImageDownloader {
 				} catch (IOException e) {
 					e.printStackTrace();
 					retryCount++;
-					if (retryCount < MAX_RETRIES) {
+					if (retryCount <= MAX_RETRIES) {
 						Log.i(TAG, "retrying to download img");
 						if (conn != null) {
 							conn.disconnect();
@@ -251,9 +257,15 @@ public class AsyncImageDownloader {
 				if (!mOutputDirectory.exists()) {
 					mOutputDirectory.mkdirs();
 				}
-				os = new FileOutputStream(mOutputDirectory + "/"
-						+ encodeToMD5(mUrl), false);
+				File tmp = new File(mOutputDirectory, encodeToMD5(mUrl) + ".tmp");
+				os = new FileOutputStream(tmp, false);
 				os.write(dataArray);
+				os.flush();
+				os.close();
+				os = null;
+				if (!tmp.renameTo(new File(mOutputDirectory, encodeToMD5(mUrl)))) {
+					tmp.delete();
+				}
 			} finally {
 				if (os != null) {
 					os.flush();
