@@ -74,6 +74,8 @@ public class LastSyncValueFormatter {
         // In 12-hour mode 13 to 23 become 1 to 11, and 12 stays 12.
         if (!DateFormat.is24HourFormat(context) && hours > 12) {
             hours = hours - 12;
+        } else if (!DateFormat.is24HourFormat(context) && hours == 0) {
+            hours = 12;
         }
         // Pads to two digits, e.g. 7 becomes "07".
         if (hours < 10) {
