@@ -77,10 +77,13 @@ public class ClickOnBadgeReader {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         byte[] buffer = new byte[256];
         int count;
-        while ((count = gis.read(buffer)) != -1) {
-            os.write(buffer, 0, count);
+        try {
+            while ((count = gis.read(buffer)) != -1) {
+                os.write(buffer, 0, count);
+            }
+        } finally {
+            gis.close();
         }
-        gis.close();
         return os.toByteArray();
     }
 
