@@ -23,6 +23,10 @@ class EventListRepositoryImpl implements EventListRepository {
 
     private ValueEventListener visibilityListener;
 
+    private final Object listenerLock = new Object();
+
+    private int stopCount;
+
     EventListRepositoryImpl(@NonNull EventListReferenceProvider provider,
                             @NonNull Scheduler scheduler) {
         // The query is built once here, so it stays tied to the user signed in at construction.
@@ -37,11 +41,15 @@ class EventListRepositoryImpl implements EventListRepository {
 
     @Override
     public @NonNull Observable<Boolean> subscribeToListVisibility() {
+        final int startCount;
+        synchronized (listenerLock) {
+            startCount = stopCount;
+        }
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(final Subscriber<? super Boolean> subscriber) {
-                // unsubscribeFromListVisibility removes the listener stored in this field.
-                visibilityListener = new ValueEventListener() {
+                // unsubscribeFromListVisibility removes the listener once stored in the field.
+                final ValueEventListener listener = new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // hasChildren is false for an empty result, which the presenter shows as
@@ -57,14 +65,26 @@ class EventListRepositoryImpl implements EventListRepository {
                 };
 
                 // Listening starts when the Observable is subscribed, on the given scheduler, not
-                // when subscribeToListVisibility is called.
-                query.addValueEventListener(visibilityListener);
+                // when subscribeToListVisibility is called; not at all once the screen has stopped.
+                synchronized (listenerLock) {
+                    if (startCount != stopCount) {
+                        return;
+                    }
+                    visibilityListener = listener;
+                    query.addValueEventListener(listener);
+                }
             }
         }).subscribeOn(scheduler);
     }
 
     @Override
     public void unsubscribeFromListVisibility() {
-        query.removeEventListener(visibilityListener);
+        synchronized (listenerLock) {
+            stopCount++;
+            if (visibilityListener != null) {
+                query.removeEventListener(visibilityListener);
+                visibilityListener = null;
+            }
+        }
     }
 }
