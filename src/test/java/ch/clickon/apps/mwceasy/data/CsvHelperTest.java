@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
+import ch.clickon.apps.mwceasy.AppSettings;
 import ch.clickon.apps.mwceasy.AppTestSupport;
 import ch.clickon.apps.mwceasy.R;
 import ch.clickon.apps.mwceasy.ui.VisitorsActivity;
@@ -96,6 +97,24 @@ public class CsvHelperTest {
     }
 
     @Test
+    public void theLastChosenEncodingAppliesWhenConfirmedAsPreselected() throws Exception {
+        drive.mkdirs();
+        Files.write(new File(drive, "a-latin.csv").toPath(), "First Name;Last Name;Email\nJörg;Müller;joerg@example.org\n".getBytes(StandardCharsets.ISO_8859_1));
+        new AppSettings(app).setEncodingPosition(1); // Windows (Latin 1)
+        openEvent("latin@example.org", null, R.id.action_import_csv);
+        runDrivePicker("a-latin.csv");
+        clickDialog(AlertDialog.BUTTON_POSITIVE); // encoding, as preselected
+        clickDialog(AlertDialog.BUTTON_POSITIVE); // import 1 guest
+        AppTestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return AppTestSupport.guest(token, eventId, "Jörg") != null;
+            }
+        });
+        assertEquals("Müller", AppTestSupport.guest(token, eventId, "Jörg").get("lastname").getAsString());
+    }
+
+    @Test
     public void csvWithoutHeaderCanBeSentToSupport() throws Exception {
         drive.mkdirs();
         Files.write(new File(drive, "a-list.csv").toPath(), "Lea,Roth\n".getBytes(StandardCharsets.UTF_8));
@@ -132,7 +151,8 @@ public class CsvHelperTest {
     @Test
     public void exportWritesTheGuestsAsCsvToDrive() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        openEvent("export@example.org", "[{\"id\":\"x16\",\"firstname\":\"Kai\",\"lastname\":\"Lenz\",\"email\":\"kai@example.org\"}]",
+        openEvent("export@example.org", "[{\"id\":\"x16\",\"firstname\":\"Kai\",\"lastname\":\"Lenz\",\"email\":\"kai@example.org\","
+                + "\"company\":\"Hotel \\\"Post\\\", Bern\"}]",
                 R.id.action_export_csv);
         runDrivePicker(null);
         File[] files = drive.listFiles();
@@ -140,6 +160,7 @@ public class CsvHelperTest {
         String csv = new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8);
         assertTrue(csv, csv.startsWith("Email Address,First Name,Last Name,Phone,Description,Salutation,Company,Country,Visitor id,Event id,NFC id,VIP,Arrived,Plus_invited,Plus_arrived"));
         assertTrue(csv, csv.contains("kai@example.org,Kai,Lenz,") && csv.contains(",x16," + eventId + ","));
+        assertTrue(csv, csv.contains(",\"Hotel \"\"Post\"\", Bern\","));
         assertEquals(app.getString(R.string.file_save_successfully), ShadowToast.getTextOfLatestToast());
     }
 }
