@@ -1,5 +1,5 @@
 /*
- * Stand-in for the backend's file downloads (shared/notes/api.md E27-E29): badge PDFs written by hand,
+ * Stand-in for the backend's file downloads: badge PDFs written by hand,
  * QR code PNGs (zxing core) and small generated PNG pictures for events, guests and users.
  */
 package stub.api;

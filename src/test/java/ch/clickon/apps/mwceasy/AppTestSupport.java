@@ -88,7 +88,7 @@ public final class AppTestSupport {
         return api(pathAndQuery, form, null);
     }
 
-    /** As api(path, form), with HTTP Basic credentials "username:password" (the log-in, E1). */
+    /** As api(path, form), with HTTP Basic credentials "username:password" (the log-in). */
     public static JsonObject api(String pathAndQuery, String form, String credentials) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(BASE + pathAndQuery).openConnection();
         if (credentials != null) {
