@@ -3,6 +3,7 @@ package ch.clickon.apps.mwceasy.data.models;
 import android.app.Activity;
 
 import ch.clickon.apps.mwceasy.AppUserSettings;
+import ch.clickon.apps.mwceasy.data.networking.HttpJsonRequester;
 
 /**
  * Base for requests that must carry the stored session token.
@@ -12,7 +13,7 @@ public abstract class AbstractSessionDataModel extends AbstractDataModel {
     private static final String TAG = AbstractSessionDataModel.class.getSimpleName();
 
     public AbstractSessionDataModel(Activity activity) {
-        super(activity, -1);
+        super(activity, HttpJsonRequester.NO_CACHE);
     }
 
     /**

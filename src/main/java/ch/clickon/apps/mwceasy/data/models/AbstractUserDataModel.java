@@ -6,6 +6,7 @@ import android.util.Log;
 import ch.clickon.apps.mwceasy.AppUserSettings;
 import ch.clickon.apps.mwceasy.EventsApp;
 import ch.clickon.apps.mwceasy.data.entities.User;
+import ch.clickon.apps.mwceasy.data.networking.HttpJsonRequester;
 
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
@@ -18,7 +19,7 @@ public abstract class AbstractUserDataModel extends AbstractDataModel {
     private static final String TAG = AbstractUserDataModel.class.getSimpleName();
 
     public AbstractUserDataModel(Context context) {
-        super(context, -1);
+        super(context, HttpJsonRequester.NO_CACHE);
     }
 
 

@@ -3,6 +3,8 @@ package ch.clickon.apps.mwceasy.data.models;
 import android.content.Context;
 import android.util.Log;
 
+import ch.clickon.apps.mwceasy.data.networking.HttpJsonRequester;
+
 import java.io.IOException;
 
 public class SpreadSheetDataModel extends AbstractDataModel {
@@ -13,7 +15,7 @@ public class SpreadSheetDataModel extends AbstractDataModel {
 	private String mFileId;
 
 	public SpreadSheetDataModel(Context context) {
-		super(context, -1L);
+		super(context, HttpJsonRequester.NO_CACHE);
 	}
 
 	/**
