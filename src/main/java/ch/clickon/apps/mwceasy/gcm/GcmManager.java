@@ -7,6 +7,7 @@ import android.util.Log;
 import ch.clickon.apps.mwceasy.AppSettings;
 import ch.clickon.apps.mwceasy.AppUserSettings;
 import ch.clickon.apps.mwceasy.EventsApp;
+import ch.clickon.apps.mwceasy.data.networking.AbstractNetworkDataLoader;
 import ch.clickon.apps.mwceasy.data.networking.AbstractNetworkOperation;
 import ch.clickon.apps.mwceasy.data.networking.NetworkOperation;
 import ch.clickon.apps.mwceasy.data.networking.NetworkOperationsManager;
@@ -165,7 +166,7 @@ public class GcmManager implements AbstractNetworkOperation.NetworkOperationList
             PushRegisterOperation registerOperation = (PushRegisterOperation) operation;
             // Any status other than 200 stores nothing. getRegistrationId then keeps returning
             // empty, and registration repeats on the next init.
-            if (registerOperation.getStatusCode() == 200) {
+            if (registerOperation.getStatusCode() == AbstractNetworkDataLoader.STATUS_CODE_SUCCESS) {
                 storeRegistrationId(registerOperation.getRegId());
             }
         }

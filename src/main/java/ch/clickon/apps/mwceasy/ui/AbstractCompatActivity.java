@@ -200,7 +200,7 @@ Override this to change if activity does not should finish when press back
             // as no internet connection.
             switch (error) {
                 case 0:
-                    if (dataModel.getStatusCode() == 200) {
+                    if (dataModel.getStatusCode() == AbstractNetworkDataLoader.STATUS_CODE_SUCCESS) {
                         onLoggedOut();
                     }
                     else {

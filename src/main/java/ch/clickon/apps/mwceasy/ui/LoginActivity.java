@@ -320,7 +320,7 @@ public class LoginActivity extends AbstractCompatActivity implements
             progressHelper.stopLoader();
             if (error != 0) {
                 Toaster.showMessageTop(LoginActivity.this, R.string.no_internet_connection);
-            } else if (model.getStatusCode() == 200) {
+            } else if (model.getStatusCode() == AbstractNetworkDataLoader.STATUS_CODE_SUCCESS) {
                 onLoggedIn();
             } else if (model == googleSignInDataModel && model.getStatusCode() == 404) {
                 signUpWithGoogleProfile();

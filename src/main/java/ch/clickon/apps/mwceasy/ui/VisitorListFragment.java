@@ -81,6 +81,7 @@ import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.gms.vision.barcode.BarcodeDetector;
 import com.google.zxing.integration.android.IntentIntegrator;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 /**
@@ -1171,7 +1172,7 @@ public class VisitorListFragment extends AbstractFragment implements AbstractNet
                 case ADD:
                     // For ADD, status 201 is shown as "already checked in", but the db status is
                     // still reset below.
-                    if (operation.getStatusCode() == 201) {
+                    if (operation.getStatusCode() == HttpURLConnection.HTTP_CREATED) {
                         String message = getResources().getString(R.string
                                 .badge_visitor_already_checked_in_message);
                         showSnackBarMessage(message, R.color.red);

@@ -38,6 +38,6 @@ public abstract class AbstractSessionDataModel extends AbstractDataModel {
      * A 401 status means expired; with no parsed reply the code is 0, so it is not expired.
      */
     protected boolean isSessionExpired() {
-        return getStatusCode() == 401 ? true : false;
+        return getStatusCode() == STATUS_CODE_SESSION_EXPIRED;
     }
 }

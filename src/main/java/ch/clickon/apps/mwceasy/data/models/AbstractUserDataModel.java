@@ -41,7 +41,7 @@ public abstract class AbstractUserDataModel extends AbstractDataModel {
      * Saves only on status 200. A null token or user leaves the previously stored value in place.
      */
     protected void storeLoginData() {
-        if(getStatusCode() == 200) {
+        if(getStatusCode() == STATUS_CODE_SUCCESS) {
             final AppUserSettings appUserSettings = new AppUserSettings(context);
 
             final String sessionId = getSessionId();

@@ -220,7 +220,7 @@ public abstract class AbstractNetworkOperation<T> extends AsyncTask<Object, Void
             final HttpResponse response = httpClient.execute(httpPost);
             final int responseCode = response.getStatusLine().getStatusCode();
             // Only exactly 200 counts as success. 201 and other codes set ERROR_SERVER.
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 in = response.getEntity().getContent();
                 T content = readData(in);
                 if (content != null) {

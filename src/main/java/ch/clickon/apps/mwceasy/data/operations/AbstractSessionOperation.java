@@ -3,6 +3,7 @@ package ch.clickon.apps.mwceasy.data.operations;
 import android.app.Activity;
 
 import ch.clickon.apps.mwceasy.data.UrlQueryUtils;
+import ch.clickon.apps.mwceasy.data.networking.AbstractNetworkDataLoader;
 
 public abstract class AbstractSessionOperation extends AbstractJsonOperation {
 
@@ -22,7 +23,7 @@ public abstract class AbstractSessionOperation extends AbstractJsonOperation {
      * Compares the status code from the parsed response body, not the HTTP status line.
      */
     public boolean isSessionExpired() {
-        return getStatusCode() == 401;
+        return getStatusCode() == AbstractNetworkDataLoader.STATUS_CODE_SESSION_EXPIRED;
     }
 
 }
