@@ -217,7 +217,7 @@ public class HttpJsonRequester {
 		JsonElement result;
 		// A multipart entity takes precedence, and postParams and credentials are then ignored.
 		if(multipartEntity != null) {
-			result = deHttpPost(url);
+			result = doHttpPost(url);
 		} else {
 			result = doUrlConnection(url);
 		}
@@ -228,7 +228,7 @@ public class HttpJsonRequester {
 	 * A new client is built on every call. Non-200 responses and IOExceptions are logged and give
 	 * null rather than an exception.
 	 */
-	private JsonElement deHttpPost(String url) throws IOException {
+	private JsonElement doHttpPost(String url) throws IOException {
 		JsonElement result = null;
 		DefaultHttpClient client = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(url);
