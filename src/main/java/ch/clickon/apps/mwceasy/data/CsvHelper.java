@@ -200,10 +200,10 @@ public class CsvHelper implements
                 .setInitialDriveContents(result.getDriveContents())
                 .build(mGoogleApiClient);
         // The result reaches this class only if the host forwards onActivityResult with
-        // RESULT_CODE_CREATOR.
+        // REQUEST_CODE_CREATOR.
         try {
             activity.startIntentSenderForResult(
-                    intentSender, RESULT_CODE_CREATOR, null, 0, 0, 0);
+                    intentSender, REQUEST_CODE_CREATOR, null, 0, 0, 0);
         } catch (IntentSender.SendIntentException e) {
             Log.e(TAG, "Failed to launch file chooser.");
         }
@@ -225,7 +225,7 @@ public class CsvHelper implements
                 .setMimeType(getOpenFileMimeTypeArray())
                 .build(mGoogleApiClient);
         try {
-            activity.startIntentSenderForResult(intentSender, RESULT_CODE_OPENER, null, 0, 0, 0);
+            activity.startIntentSenderForResult(intentSender, REQUEST_CODE_OPENER, null, 0, 0, 0);
         } catch (IntentSender.SendIntentException e) {
             Log.w(TAG, "Unable to send intent", e);
         }
@@ -546,9 +546,9 @@ public class CsvHelper implements
                 return;
             }
             try {
-                // The result comes back under RESULT_CODE_CONNECTION. Cancel clears both flags. On
+                // The result comes back under REQUEST_CODE_CONNECTION. Cancel clears both flags. On
                 // RESULT_OK they stay set, so the pending action runs at the next onConnected.
-                connectionResult.startResolutionForResult(activity, RESULT_CODE_CONNECTION);
+                connectionResult.startResolutionForResult(activity, REQUEST_CODE_CONNECTION);
             } catch (IntentSender.SendIntentException e) {
                 Log.e(TAG, "Exception while starting resolution activity", e);
             }
@@ -565,9 +565,9 @@ public class CsvHelper implements
      * These codes share the host activity's onActivityResult, so they must not collide with its
      * other request codes.
      */
-    private static final int RESULT_CODE_CREATOR = 3;
-    private static final int RESULT_CODE_CONNECTION = 4;
-    private static final int RESULT_CODE_OPENER = 5;
+    private static final int REQUEST_CODE_CREATOR = 3;
+    private static final int REQUEST_CODE_CONNECTION = 4;
+    private static final int REQUEST_CODE_OPENER = 5;
 
     /**
      * onImportInProgress brackets the database save. onCsvImported reports whether any visitor was
@@ -603,18 +603,18 @@ public class CsvHelper implements
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case RESULT_CODE_CREATOR:
+            case REQUEST_CODE_CREATOR:
                 if (resultCode == Activity.RESULT_OK) {
                     Toast.makeText(activity, R.string.file_save_successfully, Toast.LENGTH_LONG).show();
                 }
                 break;
-            case RESULT_CODE_CONNECTION:
+            case REQUEST_CODE_CONNECTION:
                 if (resultCode == Activity.RESULT_CANCELED) {
                     isExportToDriveClicked = false;
                     isImportFromDriveClicked = false;
                 }
                 break;
-            case RESULT_CODE_OPENER:
+            case REQUEST_CODE_OPENER:
                 if (resultCode == Activity.RESULT_OK) {
                     onReadFromDriveSuccess(data);
                 }

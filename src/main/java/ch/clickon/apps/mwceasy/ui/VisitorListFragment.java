@@ -1552,10 +1552,10 @@ public class VisitorListFragment extends AbstractFragment implements AbstractNet
     /**
      * red is a color resource id, and any color can be passed through it.
      */
-    private void showSnackBarMessage(String message, int red) {
+    private void showSnackBarMessage(String message, int colorResId) {
         Snackbar snackbar = Snackbar.make(contentView, message, Snackbar.LENGTH_LONG);
         View snackBarView = snackbar.getView();
-        int color = getResources().getColor(red);
+        int color = getResources().getColor(colorResId);
         snackBarView.setBackgroundColor(color);
         snackbar.show();
     }

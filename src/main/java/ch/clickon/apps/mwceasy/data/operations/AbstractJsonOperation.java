@@ -62,20 +62,20 @@ public abstract class AbstractJsonOperation extends AbstractJsonNetworkOperation
      * True only for a status code from 200 to 299; a missing status reads as 0 and gives false.
      */
     public boolean hasNoStatusError() {
-        boolean isError = false;
+        boolean hasNoError = false;
 
         try {
             int statusCode = getStatusCode();
 
             if (statusCode >= 200 && statusCode < 300) {
-                isError = true;
+                hasNoError = true;
             } else {
-                isError = false;
+                hasNoError = false;
             }
         } catch (NullPointerException e) {
             Log.e(TAG, "Null Pointer Exception while checking if status code has error");
         }
 
-        return isError;
+        return hasNoError;
     }
 }

@@ -152,17 +152,17 @@ public class SyncRealTimeOperation extends AbstractSyncVisitorOperation {
     }
 
     private List<NameValuePair> getUpdatePostParams() {
-        List<NameValuePair> cachedParams = new ArrayList<>();
-        addEventIdToPostParams(cachedParams);
+        List<NameValuePair> postData = new ArrayList<>();
+        addEventIdToPostParams(postData);
 
         ArrayList<Visitor> modifiedVisitor = new ArrayList<>();
 
         modifiedVisitor.add(repository.getVisitorById(visitorId));
         JSONArray updatedArray = createVisitorsJSONArray(modifiedVisitor);
-        cachedParams.add(new BasicNameValuePair("update", updatedArray.toString()));
-        Log.e(TAG, cachedParams.toString());
+        postData.add(new BasicNameValuePair("update", updatedArray.toString()));
+        Log.e(TAG, postData.toString());
 
-        return cachedParams;
+        return postData;
     }
 
     private List<NameValuePair> getRemovePostParams() {
@@ -172,12 +172,12 @@ public class SyncRealTimeOperation extends AbstractSyncVisitorOperation {
         JSONArray jsonArray = new JSONArray(idList);
         Log.d(TAG, "Remove json: " + jsonArray.toString());
 
-        List<NameValuePair> cachedParams = new ArrayList<>();
-        cachedParams.add(new BasicNameValuePair(POST_REMOVE, jsonArray.toString()));
+        List<NameValuePair> postData = new ArrayList<>();
+        postData.add(new BasicNameValuePair(POST_REMOVE, jsonArray.toString()));
         // Here the event id is appended after the payload entry, while the other builders add it
         // first.
-        addEventIdToPostParams(cachedParams);
+        addEventIdToPostParams(postData);
 
-        return cachedParams;
+        return postData;
     }
 }

@@ -237,8 +237,8 @@ public class EventsRepository {
     }
 
     // Returns a list of all already terminated events
-    public ArrayList<Event> getPastEvents(SortEnum getSorted) {
-        return getEventsByTime(PAST_EVENTS, getSorted);
+    public ArrayList<Event> getPastEvents(SortEnum sortEnum) {
+        return getEventsByTime(PAST_EVENTS, sortEnum);
     }
 
     // Returns a list of events in the internal database according to their past or upcoming type

@@ -218,31 +218,31 @@ public class VisitorsRepository {
     }
 
     private ArrayList<Visitor> getVisitorsByDbStatus(int dbStatus) {
-        ArrayList<Visitor> updatedVisitors = new ArrayList<>();
+        ArrayList<Visitor> visitors = new ArrayList<>();
         try {
             Dao<Visitor, String> visitorsDao = dataBase.getVisitorsDao();
-            QueryBuilder<Visitor, String> QueryBuilder = visitorsDao.queryBuilder();
-            QueryBuilder.where().eq("event_id", eventId)
+            QueryBuilder<Visitor, String> queryBuilder = visitorsDao.queryBuilder();
+            queryBuilder.where().eq("event_id", eventId)
                     .and().eq("db_status", dbStatus);
-            updatedVisitors = (ArrayList<Visitor>) QueryBuilder.query();
+            visitors = (ArrayList<Visitor>) queryBuilder.query();
         } catch (SQLException e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
             Log.e(TAG, "Database not initialized");
             e.printStackTrace();
         }
-        return updatedVisitors;
+        return visitors;
     }
 
     public Visitor getVisitorById(String visitorId) {
         Visitor visitor = null;
         try {
             Dao<Visitor, String> visitorsDao = dataBase.getVisitorsDao();
-            QueryBuilder<Visitor, String> dateQB = visitorsDao.queryBuilder();
-            dateQB.where().eq("event_id", eventId)
+            QueryBuilder<Visitor, String> queryBuilder = visitorsDao.queryBuilder();
+            queryBuilder.where().eq("event_id", eventId)
                     .and().eq("id", visitorId);
             // Null when no visitor of this event has the id, and also after a database error.
-            visitor = dateQB.queryForFirst();
+            visitor = queryBuilder.queryForFirst();
 
         } catch (SQLException e) {
             e.printStackTrace();

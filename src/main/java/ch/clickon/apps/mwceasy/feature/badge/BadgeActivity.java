@@ -109,8 +109,8 @@ public class BadgeActivity extends AbstractCompatActivity implements HasComponen
     }
 
     @VisibleForTesting
-    void setComponent(BadgeComponent guestComponent) {
-        this.component = guestComponent;
+    void setComponent(BadgeComponent component) {
+        this.component = component;
     }
 
     @Override

@@ -33,8 +33,8 @@ public interface QrReadInteractor {
 
     interface SyncRealTimeListener {
 
-        void onSuccess(String title, String message);
-        void onSuccessExtended(Visitor visitor, String title);
+        void onSuccess(String visitorId, String message);
+        void onSuccessExtended(Visitor visitor, String message);
         void onError(String error);
         void onLoggedOut();
 
@@ -45,8 +45,8 @@ public interface QrReadInteractor {
     void loadVisitor(@NonNull String visitorId, @NonNull LoadGuestCallback callback);
     void syncRealTimeVisitor(@NonNull Visitor visitorToSync, @NonNull SyncRealTimeListener listener);
     /**
-     * Takes the visitor as a String, unlike syncRealTimeVisitor, which takes a Visitor.
+     * Takes the visitor's id, unlike syncRealTimeVisitor, which takes a Visitor.
      */
-    void setVisitorArrived(@NonNull String visitor);
+    void setVisitorArrived(@NonNull String visitorId);
 
 }

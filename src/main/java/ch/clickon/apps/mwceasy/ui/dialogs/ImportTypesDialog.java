@@ -83,11 +83,11 @@ public class ImportTypesDialog extends DialogFragment {
                 tv.setCompoundDrawablesWithIntrinsicBounds(list[position].drawable, 0, 0, 0);
 
                 // Manually adding image padding since it's not included with setCompoundDrawablesWithIntrinsicBounds
-                int padding_8dp = (int)(16 * getResources().getDisplayMetrics().density + 0.5f);
+                int padding16dp = (int)(16 * getResources().getDisplayMetrics().density + 0.5f);
                 // Pixels from density-independent units, rounded: at density 2.0, 16 × 2.0 + 0.5 =
                 // 32.5, truncated to 32 px.
-                tv.setCompoundDrawablePadding(padding_8dp);
-                tv.setPadding(padding_8dp, 0, 0, 0);
+                tv.setCompoundDrawablePadding(padding16dp);
+                tv.setPadding(padding16dp, 0, 0, 0);
 
                 tv.setText(list[position].title);
                 return v;

@@ -23,7 +23,7 @@ public class AnimatingImageView extends ImageView implements
 
 	private static final String TAG = AnimatingImageView.class.getSimpleName();
 	private boolean isFullScreenWidth;
-	private boolean isScaleByLayoutWidth;
+	private boolean isScaleByLayoutHeight;
 	private View progressView;
 
 	public AnimatingImageView(Context context) {
@@ -86,7 +86,7 @@ public class AnimatingImageView extends ImageView implements
 			// Full-width scaling wins when both scaling flags are set.
 			if (isFullScreenWidth) {
 				ImageUtils.scaleImageToFullWidth(getContext(), this, bitmap);
-			} else if (isScaleByLayoutWidth) {
+			} else if (isScaleByLayoutHeight) {
 				ImageUtils.scaleBitmapByImageViewHeight(this, bitmap);
 			}
 		}
@@ -131,7 +131,7 @@ public class AnimatingImageView extends ImageView implements
 	 * When true, and full width is not set, finished bitmaps go through
 	 * scaleBitmapByImageViewHeight.
 	 */
-	public void setScaleByLayoutHeight(boolean isScaleByLayoutWidth) {
-		this.isScaleByLayoutWidth = isScaleByLayoutWidth;
+	public void setScaleByLayoutHeight(boolean isScaleByLayoutHeight) {
+		this.isScaleByLayoutHeight = isScaleByLayoutHeight;
 	}
 }

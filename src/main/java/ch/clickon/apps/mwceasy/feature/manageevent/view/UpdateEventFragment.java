@@ -149,7 +149,7 @@ public class UpdateEventFragment extends ManageEventFragment implements UpdateEv
 
         // Returning true marks the item as consumed. Unknown ids go to the parent so its menu
         // items still work.
-        boolean handleFurtherEvent = true;
+        boolean handled = true;
 
         // Handle item selection.
         switch(item.getItemId()) {
@@ -168,12 +168,12 @@ public class UpdateEventFragment extends ManageEventFragment implements UpdateEv
 
             default:
 
-                handleFurtherEvent = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
 
         }
 
-        return handleFurtherEvent;
+        return handled;
 
     }
 

@@ -10,16 +10,16 @@ public class TargetIntentFinderFactory {
 
     public static AbstractTargetIntentFinder getTargetIntentFinder(Context context, String targetUrl) {
 
-        AbstractTargetIntentFinder intent = null;
+        AbstractTargetIntentFinder finder = null;
         if (targetUrl != null) {
             //we have an alert with a target
             if (targetUrl.startsWith(HTTP_PREFIX)) {
-                intent = getHttpTargetIntent(context, targetUrl);
+                finder = getHttpTargetIntent(context, targetUrl);
             } else if (targetUrl.startsWith(APP_PREFIX)) {
-                intent = getAppTargetIntent(context, targetUrl);
+                finder = getAppTargetIntent(context, targetUrl);
             }
         }
-        return intent;
+        return finder;
     }
 
     private static AbstractTargetIntentFinder getHttpTargetIntent(Context context, String targetUrl) {

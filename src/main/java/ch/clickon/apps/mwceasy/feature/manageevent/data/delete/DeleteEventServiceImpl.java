@@ -43,7 +43,7 @@ public class DeleteEventServiceImpl implements DeleteEventService {
         call.enqueue(new Callback<DeleteEventResponse>() {
             @Override
             public void onResponse(Call<DeleteEventResponse> call, Response<DeleteEventResponse> response) {
-                onUpdateEventResponse(response, callback);
+                onDeleteEventResponse(response, callback);
             }
 
             @Override
@@ -57,7 +57,7 @@ public class DeleteEventServiceImpl implements DeleteEventService {
      * Success needs two checks: HTTP 200, then a body status code of exactly 200. Unlike create,
      * other 2xx body codes such as 201 count as failure.
      */
-    private void onUpdateEventResponse(@NonNull Response<DeleteEventResponse> response, @NonNull DeleteEventServiceCallback callback) {
+    private void onDeleteEventResponse(@NonNull Response<DeleteEventResponse> response, @NonNull DeleteEventServiceCallback callback) {
         if (response.code() == SUCCESS) {
             onSuccessResponse(response.body(), callback);
         } else {

@@ -32,7 +32,7 @@ public class LocalDurationServiceImpl implements PickOptionsService {
         String[] labels = resourcesHelper.getStringArray(3);
 
         if (isValid(values, labels)) {
-            List<DurationModel> list = mapNameFormats(values, labels);
+            List<DurationModel> list = mapDurations(values, labels);
             callback.onLoadSuccess(list);
         } else {
             callback.onLoadFailure();
@@ -40,7 +40,7 @@ public class LocalDurationServiceImpl implements PickOptionsService {
     }
 
     @NonNull
-    private List<DurationModel> mapNameFormats(@NonNull String[] values, @NonNull String[] labels) {
+    private List<DurationModel> mapDurations(@NonNull String[] values, @NonNull String[] labels) {
         List<DurationModel> list = new ArrayList<>();
         for (int i = 0; i < values.length; i++) {
             list.add(new DurationModel(values[i], labels[i]));

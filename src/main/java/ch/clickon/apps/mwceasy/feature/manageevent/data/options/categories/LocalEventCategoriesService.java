@@ -13,10 +13,10 @@ public class LocalEventCategoriesService implements PickOptionsService {
     @Override
     public void loadPickOptions(@NonNull final PickOptionsServiceCallback callback) {
 
-        final List<EventCategoryModel> idnos = new ArrayList<>();
-        idnos.add(new EventCategoryModel("4646", "Conference"));
-        idnos.add(new EventCategoryModel("1465", "MeetUp"));
+        final List<EventCategoryModel> categories = new ArrayList<>();
+        categories.add(new EventCategoryModel("4646", "Conference"));
+        categories.add(new EventCategoryModel("1465", "MeetUp"));
 
-        callback.onLoadSuccess(idnos);
+        callback.onLoadSuccess(categories);
     }
 }

@@ -85,9 +85,9 @@ public class RemoteEventCategoriesService implements PickOptionsService {
             if (categories == null) {
                 categories = new ArrayList<>();
             }
-            List<EventCategoryModel> mappedIdnos = mapCategories(categories);
+            List<EventCategoryModel> categoryModels = mapCategories(categories);
 
-            callback.onLoadSuccess(mappedIdnos);
+            callback.onLoadSuccess(categoryModels);
         } else {
             callback.onLoadFailure();
         }
@@ -99,9 +99,9 @@ public class RemoteEventCategoriesService implements PickOptionsService {
      */
     private List<EventCategoryModel> mapCategories(List<CategoryEntity> categories) {
         List<EventCategoryModel> eventCategoryModels = new ArrayList<>(categories.size());
-        for (CategoryEntity idno : categories) {
-            String uid = String.valueOf(idno.getId());
-            String title = idno.getTitle();
+        for (CategoryEntity category : categories) {
+            String uid = String.valueOf(category.getId());
+            String title = category.getTitle();
             EventCategoryModel model = new EventCategoryModel(uid, htmlDecoder.decodeHtml(title));
             eventCategoryModels.add(model);
         }
