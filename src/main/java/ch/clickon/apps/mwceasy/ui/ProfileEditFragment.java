@@ -165,9 +165,7 @@ public class ProfileEditFragment extends AbstractPersonEditFragment {
 
     @Override
     protected boolean isDataValid() {
-        boolean dataValid = super.isDataValid();
-
-        return dataValid;
+        return super.isDataValid();
     }
 
     private void showConfirmResetDialog() {

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.Fragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,8 +60,7 @@ public class HomeActivityTest {
     }
 
     private Class<?> shown() {
-        Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        return f.getClass();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass();
     }
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Core job 17: the event menu of the guest list (edit and copy are run in the manage-event tests). */
+/** The event menu of the guest list (edit and copy are run in the manage-event tests). */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorListFragmentEventMenuTest {
 

@@ -29,8 +29,7 @@ public abstract class AbstractDataModel extends AbstractNetworkDataLoader {
      * Update the url for tracking
      */
     protected String updateUrl(String url) {
-        final String updatedUrl = UrlQueryUtils.appendTrackingParams(context, url);
-        return updatedUrl;
+        return UrlQueryUtils.appendTrackingParams(context, url);
     }
 
     /**

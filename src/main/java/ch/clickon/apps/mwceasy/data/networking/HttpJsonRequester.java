@@ -133,9 +133,7 @@ public class HttpJsonRequester {
 			is = readLocalFile(localFileName);
 
 			InputStreamReader isReader = new InputStreamReader(new BufferedInputStream(is), "UTF-8");
-			JsonElement root = mJsonParser.parse(isReader);
-
-			result = root;
+			result = mJsonParser.parse(isReader);
 		} finally {
 			if (is != null) {
 				is.close();

@@ -37,8 +37,7 @@ public class PushRegisterOperation extends AbstractSessionOperation {
 		super(activity);
 		this.regId = regId;
 		
-        String url = updateUrl(CONTENT_URL);
-        mUrlBuilder = new StringBuilder(url);
+        mUrlBuilder = new StringBuilder(updateUrl(CONTENT_URL));
 	}
 	
     @Override

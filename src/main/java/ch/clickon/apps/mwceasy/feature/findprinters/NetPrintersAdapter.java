@@ -40,8 +40,7 @@ public class NetPrintersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_net_printer, parent, false);
-        RecyclerView.ViewHolder viewHolder = new NetPrinterViewHolder(view);
-        return viewHolder;
+        return new NetPrinterViewHolder(view);
     }
 
     @Override

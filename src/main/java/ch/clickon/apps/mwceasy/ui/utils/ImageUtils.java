@@ -87,8 +87,8 @@ public class ImageUtils {
      * rejects.
      */
     public static Bitmap scaleBitmap(Bitmap bitmap, float factor) {
-        int scaledHeight = (int) (bitmap.getHeight() * (float) factor);
-        int scaledWidth = (int) (bitmap.getWidth() * (float) factor);
+        int scaledHeight = (int) (bitmap.getHeight() * factor);
+        int scaledWidth = (int) (bitmap.getWidth() * factor);
         return Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
     }
 

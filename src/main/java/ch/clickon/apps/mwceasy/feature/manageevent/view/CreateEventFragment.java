@@ -39,9 +39,7 @@ public class CreateEventFragment extends ManageEventFragment implements CreateEv
      */
     public static ManageEventFragment newInstance() {
         // No arguments are set because creating an event needs no event id.
-        ManageEventFragment fragment = new CreateEventFragment();
-
-        return fragment;
+        return new CreateEventFragment();
     }
 
 

@@ -164,7 +164,7 @@ public class EventListFragment extends AbstractFragment implements EventListView
     private void initializeInjection() {
         EventListComponent eventListComponent = DaggerEventListComponent.builder()
                 .applicationComponent(getApplicationComponent())
-                .eventListModule(new EventListModule((EventListView)this))
+                .eventListModule(new EventListModule(this))
                 .build();
         eventListComponent.inject(this);
     }
