@@ -199,7 +199,7 @@ Override this to change if activity does not should finish when press back
             // Any other status shows the server's status message. Any non-zero error is reported
             // as no internet connection.
             switch (error) {
-                case 0:
+                case AbstractNetworkDataLoader.ERROR_NONE:
                     if (dataModel.getStatusCode() == AbstractNetworkDataLoader.STATUS_CODE_SUCCESS) {
                         onLoggedOut();
                     }

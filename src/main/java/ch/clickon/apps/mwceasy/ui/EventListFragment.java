@@ -460,14 +460,14 @@ public class EventListFragment extends AbstractFragment implements AbstractNetwo
 
         switch (error) {
             // Events are saved before display so the tabs read the fresh repository.
-            case 0:
+            case AbstractNetworkDataLoader.ERROR_NONE:
                 saveEvents();
                 displayEvents();
                 break;
-            case 6:
+            case AbstractNetworkDataLoader.ERROR_SESSION_EXPIRED:
                 doLogout();
                 break;
-            case 8:
+            case AbstractNetworkDataLoader.ERROR_NO_ITEMS:
                 Log.e(TAG, "No items");
                 break;
             default:

@@ -32,6 +32,7 @@ import com.google.android.gms.plus.Plus;
 import com.google.android.gms.plus.model.people.Person;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 /**
  * Log in with e-mail and password, sign up, sign in with Google or get a password reminder. A
@@ -318,11 +319,11 @@ public class LoginActivity extends AbstractCompatActivity implements
         @Override
         public void onLoadFinished(int error) {
             progressHelper.stopLoader();
-            if (error != 0) {
+            if (error != AbstractNetworkDataLoader.ERROR_NONE) {
                 Toaster.showMessageTop(LoginActivity.this, R.string.no_internet_connection);
             } else if (model.getStatusCode() == AbstractNetworkDataLoader.STATUS_CODE_SUCCESS) {
                 onLoggedIn();
-            } else if (model == googleSignInDataModel && model.getStatusCode() == 404) {
+            } else if (model == googleSignInDataModel && model.getStatusCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                 signUpWithGoogleProfile();
             } else {
                 Toaster.showMessageTop(LoginActivity.this, model.getStatusMessage());
@@ -340,7 +341,7 @@ public class LoginActivity extends AbstractCompatActivity implements
         @Override
         public void onLoadFinished(int error) {
             progressHelper.stopLoader();
-            if (error == 0) {
+            if (error == AbstractNetworkDataLoader.ERROR_NONE) {
                 Toaster.showMessageTop(LoginActivity.this, remindDataModel.getStatusMessage());
             } else {
                 Toaster.showMessageTop(LoginActivity.this, R.string.no_internet_connection);

@@ -274,12 +274,12 @@ public class ProductsFragment extends AbstractFragment implements
     public void onLoadFinished(int error) {
 
         switch (error) {
-            case 0:
+            case AbstractNetworkDataLoader.ERROR_NONE:
 
                 launchInventoryCheck();
 
                 break;
-            case 6:
+            case AbstractNetworkDataLoader.ERROR_SESSION_EXPIRED:
                 // session expired
 
                 doLogout();

@@ -204,7 +204,7 @@ public class ProfileEditFragment extends AbstractPersonEditFragment {
         progressHelper.stopLoader();
 
         switch (error) {
-            case 0:
+            case AbstractNetworkDataLoader.ERROR_NONE:
 
                 Toaster.showMessageTop(activity, updateDataModel.getStatusMessage());
 
@@ -214,7 +214,7 @@ public class ProfileEditFragment extends AbstractPersonEditFragment {
 
                 break;
 
-            case 6:
+            case AbstractNetworkDataLoader.ERROR_SESSION_EXPIRED:
 
                 Log.e(TAG, "NetworkDataLoader.ERROR_SESSION_EXPIRED");
 
@@ -264,7 +264,7 @@ public class ProfileEditFragment extends AbstractPersonEditFragment {
 
     private void handleRemindResponse(int error) {
         switch (error) {
-            case 0:
+            case AbstractNetworkDataLoader.ERROR_NONE:
                 Toaster.showMessageTop(activity, remindDataModel.getStatusMessage());
                 break;
             default:

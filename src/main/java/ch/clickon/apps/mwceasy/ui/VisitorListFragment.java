@@ -738,7 +738,7 @@ public class VisitorListFragment extends AbstractFragment implements AbstractNet
         if (isFragmentAttached()) {
             stopProgressLoader();
             switch (error) {
-                case 0:
+                case AbstractNetworkDataLoader.ERROR_NONE:
                     // Order matters. The refresh time is recorded and the loaded list is written
                     // to the database first, and only then is the list re-read from the database.
                     eventsRepository.setLastRefreshed(eventId);
@@ -749,7 +749,7 @@ public class VisitorListFragment extends AbstractFragment implements AbstractNet
                     }
                     break;
 
-                case 6:
+                case AbstractNetworkDataLoader.ERROR_SESSION_EXPIRED:
                     Log.e(TAG, "NetworkDataLoader.ERROR_SESSION_EXPIRED");
                     doLogout();
                     break;
@@ -1191,7 +1191,7 @@ public class VisitorListFragment extends AbstractFragment implements AbstractNet
                     int statusCode = operation.getStatusCode();
                     // For ARRIVED, only status 201 opens a dialog with the server's status
                     // message.
-                    if (statusCode == 201) {
+                    if (statusCode == HttpURLConnection.HTTP_CREATED) {
                         showVisitorArrivedDialog(operation);
                     }
                     break;

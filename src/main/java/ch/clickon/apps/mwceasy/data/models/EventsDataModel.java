@@ -35,7 +35,7 @@ public class EventsDataModel extends AbstractSessionDataModel {
 
         // Return codes: 0 loaded, 6 session expired (status 401), 3 runtime or JSON parse error, 1
         // IO error.
-        int returnCode = 0;
+        int returnCode = ERROR_NONE;
         try {
 
             // updateUrl adds the session token and tracking parameters to the url.
@@ -45,17 +45,17 @@ public class EventsDataModel extends AbstractSessionDataModel {
             parseResponse(rootObject);
 
             if(isSessionExpired()) {
-                returnCode = 6;
+                returnCode = ERROR_SESSION_EXPIRED;
             } else if(!hasEvents()) {
             }
 
         } catch (RuntimeException e) {
             e.printStackTrace();
             Log.e(TAG, "Json parsing error");
-            returnCode = 3;
+            returnCode = ERROR_JSON_SYNTAX;
         } catch (IOException e) {
             e.printStackTrace();
-            returnCode = 1;
+            returnCode = ERROR_NO_CONNECTION;
         }
 
         return returnCode;

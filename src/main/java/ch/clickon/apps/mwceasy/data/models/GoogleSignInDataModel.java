@@ -36,16 +36,16 @@ public class GoogleSignInDataModel extends AbstractUserDataModel {
             parseResponse(rootObject);
             storeLoginData();
 
-            // Returns 0 for any parsed reply, even on a non-200 status; callers check
+            // Returns ERROR_NONE for any parsed reply, even on a non-200 status; callers check
             // hasStatusError.
-            returnCode = 0;
+            returnCode = ERROR_NONE;
 
         } catch (RuntimeException e) {
             e.printStackTrace();
-            returnCode = 3;
+            returnCode = ERROR_JSON_SYNTAX;
         } catch (IOException e) {
             e.printStackTrace();
-            returnCode = 1;
+            returnCode = ERROR_NO_CONNECTION;
         }
 
         return returnCode;

@@ -33,16 +33,16 @@ public class LoginDataModel extends AbstractUserDataModel {
             parseResponse(rootObject);
             storeLoginData();
 
-            // Returns 0 once the reply parses; a rejected login shows up only through the status
+            // Returns ERROR_NONE once the reply parses; a rejected login shows up only through the status
             // getters.
-            returnCode = 0;
+            returnCode = ERROR_NONE;
 
         } catch (RuntimeException e) {
             e.printStackTrace();
-            returnCode = 3;
+            returnCode = ERROR_JSON_SYNTAX;
         } catch (IOException e) {
             e.printStackTrace();
-            returnCode = 1;
+            returnCode = ERROR_NO_CONNECTION;
         }
 
         return returnCode;

@@ -28,19 +28,20 @@ public class LogoutDataModel extends AbstractSessionDataModel {
 	protected int loadNetworkData() {
 		int resultCode;
 		try {
-			// Returns 0 on success, 1 on IOException, and 3 on any RuntimeException, including a
-			// response that is not a JSON object. There is no session-expiry check here.
+			// Returns ERROR_NONE on success, ERROR_NO_CONNECTION on IOException, and ERROR_JSON_SYNTAX
+			// on any RuntimeException, including a response that is not a JSON object. There is no
+			// session-expiry check here.
 			JsonElement jsonElement = httpRequester
 					.doHttpRequest(updateUrl(CONTENT_URL));
 			JsonObject root = jsonElement.getAsJsonObject();
 			parseResponse(root);
-			resultCode = 0;
+			resultCode = ERROR_NONE;
 		} catch (RuntimeException e) {
 			e.printStackTrace();
-			resultCode = 3;
+			resultCode = ERROR_JSON_SYNTAX;
 		} catch (IOException e) {
 			e.printStackTrace();
-			resultCode = 1;
+			resultCode = ERROR_NO_CONNECTION;
 		}
 		return resultCode;
 	}

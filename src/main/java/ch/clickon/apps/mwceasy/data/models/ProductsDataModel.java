@@ -46,16 +46,16 @@ public class ProductsDataModel extends AbstractSessionDataModel {
 			JsonElement jsonElement = httpRequester.doHttpRequest(updateUrl(CONTENT_URL));
 			JsonObject root = jsonElement.getAsJsonObject();
 			parseResponse(root);
-			resultCode = 0;
+			resultCode = ERROR_NONE;
 			// Checked only after the response parsed; an expired session replaces success with 6.
 			if (isSessionExpired())
-				resultCode = 6;
+				resultCode = ERROR_SESSION_EXPIRED;
 		} catch (RuntimeException e) {
 			e.printStackTrace();
-			resultCode = 3;
+			resultCode = ERROR_JSON_SYNTAX;
 		} catch (IOException e) {
 			e.printStackTrace();
-			resultCode = 1;
+			resultCode = ERROR_NO_CONNECTION;
 		}
 		return resultCode;
 	}

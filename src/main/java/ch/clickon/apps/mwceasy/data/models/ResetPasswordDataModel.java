@@ -61,13 +61,13 @@ public class ResetPasswordDataModel extends AbstractSessionDataModel {
 			JsonElement jsonElement = httpRequester.doHttpRequest(url);
 			JsonObject root = jsonElement.getAsJsonObject();
 			parseResponse(root);
-			resultCode = 0;
+			resultCode = ERROR_NONE;
 		} catch (RuntimeException e) {
 			e.printStackTrace();
-			resultCode = 3;
+			resultCode = ERROR_JSON_SYNTAX;
 		} catch (IOException e) {
 			e.printStackTrace();
-			resultCode = 1;
+			resultCode = ERROR_NO_CONNECTION;
 		}
 		return resultCode;
 	}

@@ -106,13 +106,13 @@ public class SignUpDataModel extends AbstractUserDataModel {
 			// Runs only after the response parsed without exception. A RuntimeException here also
 			// yields 3.
 			storeLoginData();
-			resultCode = 0;
+			resultCode = ERROR_NONE;
 		} catch (RuntimeException e) {
 			e.printStackTrace();
-			resultCode = 3;
+			resultCode = ERROR_JSON_SYNTAX;
 		} catch (IOException e) {
 			e.printStackTrace();
-			resultCode = 1;
+			resultCode = ERROR_NO_CONNECTION;
 		}
 		return resultCode;
 	}

@@ -36,13 +36,13 @@ public class SpreadSheetDataModel extends AbstractDataModel {
 					+ mFileId);
 			Log.e(TAG, "data: " + result);
 			
-			resultCode = 0;
+			resultCode = ERROR_NONE;
 		} catch (RuntimeException e) {
 			e.printStackTrace();
-			resultCode = 3;
+			resultCode = ERROR_JSON_SYNTAX;
 		} catch (IOException e) {
 			e.printStackTrace();
-			resultCode = 1;
+			resultCode = ERROR_NO_CONNECTION;
 		}
 		return resultCode;
 	}

@@ -63,16 +63,16 @@ public class UpdateProfileDataModel extends AbstractSessionDataModel {
 			JsonObject root = jsonElement.getAsJsonObject();
 			Log.e(TAG, root.toString());
 			parseResponse(root);
-			resultCode = 0;
+			resultCode = ERROR_NONE;
 			// A parsed response that reports an expired session returns 6 instead of 0.
 			if (isSessionExpired())
-				resultCode = 6;
+				resultCode = ERROR_SESSION_EXPIRED;
 		} catch (RuntimeException e) {
 			e.printStackTrace();
-			resultCode = 3;
+			resultCode = ERROR_JSON_SYNTAX;
 		} catch (IOException e) {
 			e.printStackTrace();
-			resultCode = 1;
+			resultCode = ERROR_NO_CONNECTION;
 		}
 		return resultCode;
 	}

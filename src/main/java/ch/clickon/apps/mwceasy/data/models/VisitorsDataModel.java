@@ -50,9 +50,9 @@ public class VisitorsDataModel extends AbstractSessionDataModel {
 
 	@Override
 	protected int loadNetworkData() {
-		// Starts at 0 so an empty visitor list still counts as success. Only session expiry (6) or
-		// an exception (1 or 3) change it.
-		int resultCode = 0;
+		// Starts at ERROR_NONE so an empty visitor list still counts as success. Only session expiry or
+		// an exception change it.
+		int resultCode = ERROR_NONE;
 		try {
 			String url;
 			if (targetUrl != null) {
@@ -65,16 +65,16 @@ public class VisitorsDataModel extends AbstractSessionDataModel {
 			JsonObject root = jsonElement.getAsJsonObject();
 			parseResponse(root);
 			if (isSessionExpired()) {
-				resultCode = 6;
+				resultCode = ERROR_SESSION_EXPIRED;
 			} else if (!hasVisitors()) {
 				// an empty visitor list is still reported as success
 			}
 		} catch (RuntimeException e) {
 			e.printStackTrace();
-			resultCode = 3;
+			resultCode = ERROR_JSON_SYNTAX;
 		} catch (IOException e) {
 			e.printStackTrace();
-			resultCode = 1;
+			resultCode = ERROR_NO_CONNECTION;
 		}
 		return resultCode;
 	}

@@ -46,8 +46,7 @@ public class PushRegisterOperation extends AbstractSessionOperation {
     	// A missing or non-object payload marks the operation as failed, and response keeps its
     	// earlier value.
     	if (data == null || !data.isJsonObject()) {
-            // 4: response could not be parsed
-            setError(4);
+            setError(ERROR_DATA_FORMAT);
         }
     	else {
             response = gson.fromJson(data, BaseOperationResponse.class);
