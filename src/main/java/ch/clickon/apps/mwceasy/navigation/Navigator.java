@@ -72,7 +72,7 @@ public class Navigator {
     public void navigateToEventsFragment(@NonNull Context context) {
         final Intent intent = new Intent(context, HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("navigation_item_position", 0);
+        intent.putExtra("navigation_item_position", HomeActivity.EVENTS_POSITION);
         context.startActivity(intent);
     }
 

@@ -140,7 +140,7 @@ Override this to change if activity does not should finish when press back
     private void startHomeActivity() {
         Intent intent = new Intent(this, HomeActivity.class);
         // Home opens at navigation item position 0.
-        intent.putExtra("navigation_item_position", 0);
+        intent.putExtra("navigation_item_position", HomeActivity.EVENTS_POSITION);
         startActivity(intent);
         finish();
     }

@@ -161,7 +161,7 @@ public class EventListFragment extends AbstractFragment implements AbstractNetwo
         initialTabPosition = intent.getIntExtra(EXTRA_INITIAL_TAB, -1);
         if (initialTabPosition == -1) {
             if (eventsRepo.getUpcomingEvents(EventsRepository.SortEnum.DEFAULT).size() > 0) {
-                initialTabPosition = 1;
+                initialTabPosition = TabsPagerAdapter.PAGE_TIMELINE_EVENTS;
             }
         } else {
             intent.putExtra(EXTRA_INITIAL_TAB, -1);
@@ -244,13 +244,13 @@ public class EventListFragment extends AbstractFragment implements AbstractNetwo
         public void onPageSelected(int position) {
             // Only positions 0 to 2 are reported; any other position is ignored.
             switch (position) {
-                case 0:
+                case TabsPagerAdapter.PAGE_TOP_EVENTS:
                     AnalyticsTracker.reportTopEventsEntered(TAG);
                     break;
-                case 1:
+                case TabsPagerAdapter.PAGE_TIMELINE_EVENTS:
                     AnalyticsTracker.reportTimelineEventsEntered(TAG);
                     break;
-                case 2:
+                case TabsPagerAdapter.PAGE_ARCHIVED_EVENTS:
                     AnalyticsTracker.reportArchivedEventsEntered(TAG);
                     break;
             }
@@ -638,7 +638,7 @@ public class EventListFragment extends AbstractFragment implements AbstractNetwo
         // Returns to the first tab and consumes the press. On the first tab it returns false so
         // the caller handles back.
         if (tabsViewPager.getCurrentItem() != 0) {
-            setTabPagerItem(0);
+            setTabPagerItem(TabsPagerAdapter.PAGE_TOP_EVENTS);
             handled = true;
         }
         return handled;

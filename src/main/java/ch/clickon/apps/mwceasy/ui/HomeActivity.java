@@ -36,6 +36,7 @@ import ch.clickon.apps.mwceasy.internal.di.components.ManageEventComponent;
 import ch.clickon.apps.mwceasy.internal.di.modules.EventModule;
 import ch.clickon.apps.mwceasy.internal.di.modules.ManageEventModule;
 import ch.clickon.apps.mwceasy.ui.dialogs.ConfirmDialog;
+import ch.clickon.apps.mwceasy.ui.utils.TabsPagerAdapter;
 import ch.clickon.apps.mwceasy.ui.utils.ViewFader;
 import ch.clickon.apps.mwceasy.utils.ToolbarUpdatable;
 import ch.clickon.apps.mwceasy.utils.permissions.ActivityRequestTarget;
@@ -240,7 +241,7 @@ public class HomeActivity extends AbstractNfcActivity implements View.OnClickLis
         selectInitialNavigationItem(intent);
         // After an event copy, the events screen switches to tab 1 and reloads.
         if(intent.getBooleanExtra("copied_event", false) && isEventsFragmentDisplayed()) {
-            getEventsFragment().setTabPagerItem(1);
+            getEventsFragment().setTabPagerItem(TabsPagerAdapter.PAGE_TIMELINE_EVENTS);
             getEventsFragment().refreshEvents();
         }
     }
@@ -648,7 +649,7 @@ public class HomeActivity extends AbstractNfcActivity implements View.OnClickLis
         Intent intent = getIntent();
         intent.putExtra(EXTRA_NAVIGATION_ITEM_POSITION, HomeActivity.EVENTS_POSITION);
         intent.putExtra("extra_force_refresh", true);
-        intent.putExtra("extra_initial_tab_position", 1);
+        intent.putExtra("extra_initial_tab_position", TabsPagerAdapter.PAGE_TIMELINE_EVENTS);
 
         selectEventsItem();
     }

@@ -1036,7 +1036,7 @@ public class VisitorListFragment extends AbstractFragment implements AbstractNet
                     // list, so the deleted event is not shown from cached data.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("extra_force_refresh", true);
-                    intent.putExtra("navigation_item_position", 0);
+                    intent.putExtra("navigation_item_position", HomeActivity.EVENTS_POSITION);
                     activity.startActivity(intent);
                     activity.finish();
                 }

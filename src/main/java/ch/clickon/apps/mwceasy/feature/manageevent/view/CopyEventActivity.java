@@ -121,7 +121,7 @@ public class CopyEventActivity extends AbstractCompatActivity
         // instance receives this intent.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra(INTENT_EXTRA_COPIED_EVENT, true);
-        intent.putExtra("navigation_item_position", 0);
+        intent.putExtra("navigation_item_position", HomeActivity.EVENTS_POSITION);
         startActivity(intent);
         // Finishing covers the case where HomeActivity was not in the task, so Back cannot return
         // to this screen.

@@ -123,7 +123,7 @@ public class UpdateEventActivity extends AbstractCompatActivity implements HasCo
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // These keys are literal strings, so they must match the names HomeActivity reads.
         intent.putExtra("extra_force_refresh", true);
-        intent.putExtra("navigation_item_position", 0);
+        intent.putExtra("navigation_item_position", HomeActivity.EVENTS_POSITION);
         startActivity(intent);
         // No result is set, so a caller still waiting receives RESULT_CANCELED.
         finish();

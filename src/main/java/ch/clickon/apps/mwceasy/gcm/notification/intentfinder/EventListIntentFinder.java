@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import ch.clickon.apps.mwceasy.ui.HomeActivity;
+import ch.clickon.apps.mwceasy.ui.utils.TabsPagerAdapter;
 
 public class EventListIntentFinder extends AbstractTargetIntentFinder {
 
@@ -19,9 +20,9 @@ public class EventListIntentFinder extends AbstractTargetIntentFinder {
     public Intent getIntent() {
 
         Intent intent = new Intent(context, HomeActivity.class);
-        intent.putExtra("navigation_item_position", 0);
+        intent.putExtra("navigation_item_position", HomeActivity.EVENTS_POSITION);
         intent.putExtra("extra_force_refresh", true);
-        intent.putExtra("extra_initial_tab_position", 1);
+        intent.putExtra("extra_initial_tab_position", TabsPagerAdapter.PAGE_TIMELINE_EVENTS);
 
         return intent;
     }

@@ -18,7 +18,7 @@ public class ProfileIntentFinder extends AbstractTargetIntentFinder {
     public Intent getIntent() {
         Intent intent = new Intent(context, HomeActivity.class);
         intent.putExtra("started_by_push", true);
-        intent.putExtra("navigation_item_position", 2);
+        intent.putExtra("navigation_item_position", HomeActivity.PROFILE_POSITION);
         return intent;
     }
 }

@@ -18,7 +18,7 @@ public class StoreIntentFinder extends AbstractTargetIntentFinder {
     public Intent getIntent() {
         Intent intent = new Intent(context, HomeActivity.class);
         intent.putExtra("started_by_push", true);
-        intent.putExtra("navigation_item_position", 3);
+        intent.putExtra("navigation_item_position", HomeActivity.STORE_POSITION);
 
         return intent;
     }

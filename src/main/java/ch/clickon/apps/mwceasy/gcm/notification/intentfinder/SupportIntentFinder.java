@@ -19,7 +19,7 @@ public class SupportIntentFinder extends AbstractTargetIntentFinder {
     public Intent getIntent() {
         Intent intent = new Intent(context, HomeActivity.class);
         intent.putExtra("started_by_push", true);
-        intent.putExtra("navigation_item_position", 4);
+        intent.putExtra("navigation_item_position", HomeActivity.CONTACT_SUPPORT_POSITION);
 
         return intent;
     }
