@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -135,7 +136,7 @@ public final class AppTestSupport {
     public static String createEvent(Context context, String token, String title, int days, String badgeFormat, String guests) throws Exception {
         JsonObject add = new JsonObject();
         add.addProperty("title", title);
-        add.addProperty("start_milliseconds", System.currentTimeMillis() + days * 86400000L);
+        add.addProperty("start_milliseconds", System.currentTimeMillis() + days * DateUtils.DAY_IN_MILLIS);
         add.addProperty("duration", "1");
         if (badgeFormat != null) {
             add.addProperty("qr_code_enabled", true);

@@ -53,6 +53,7 @@ import ch.clickon.apps.mwceasy.data.tasks.UpdateIdsTask;
 import ch.clickon.apps.mwceasy.data.tasks.UpdateSyncedVisitorsTask;
 import ch.clickon.apps.mwceasy.feature.manageevent.data.EventApiEndpoint;
 import ch.clickon.apps.mwceasy.feature.manageevent.data.delete.DeleteEventService;
+import ch.clickon.apps.mwceasy.feature.manageevent.view.UpdateEventActivity;
 import ch.clickon.apps.mwceasy.navigation.Navigator;
 import ch.clickon.apps.mwceasy.ui.dialogs.BadgeVisitorCheckedInDialog;
 import ch.clickon.apps.mwceasy.ui.dialogs.ConfirmDialog;
@@ -862,15 +863,15 @@ public class VisitorListFragment extends AbstractFragment implements AbstractNet
             case REQUEST_CODE_EDIT_EVENT:
                 if (resultCode == Activity.RESULT_OK) {
                     // A missing extra gives -1, which matches no case, and nothing is refreshed.
-                    // Actions 1 and 2 trigger the same refresh.
+                    // Update and reset trigger the same refresh.
                     int editAction = data.getIntExtra("edit_action", -1);
                     switch (editAction) {
-                        case 1:
+                        case UpdateEventActivity.EDIT_ACTION_UPDATE:
                             updateFabState();
                             updateImportButtonsState();
                             showDbVisitors();
                             break;
-                        case 2:
+                        case UpdateEventActivity.EDIT_ACTION_RESET:
                             updateFabState();
                             updateImportButtonsState();
                             showDbVisitors();

@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import ch.clickon.apps.mwceasy.R;
+import ch.clickon.apps.mwceasy.gcm.notification.PushNotificationHelper;
 import ch.clickon.apps.mwceasy.ui.HomeActivity;
 import ch.clickon.apps.mwceasy.ui.ProfileEditFragment;
 
@@ -42,7 +43,7 @@ public class GcmIntentServiceTest {
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(GcmIntentService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildIntentService(GcmIntentService.class, service).handleIntent();
-        return notifications.getNotification(1);
+        return notifications.getNotification(PushNotificationHelper.NOTIFICATION_ID);
     }
 
     @Test

@@ -120,7 +120,7 @@ public class PushNotificationHelper {
         if (payload.getIsHeadsUp()) {
             // Below API 16 the heads-up flag is ignored. The empty vibrate pattern causes no
             // actual vibration.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 builder.setVibrate(new long[0]);
             }

@@ -19,6 +19,7 @@ import ch.clickon.apps.mwceasy.utils.AsyncImageDownloader;
 import ch.clickon.apps.mwceasy.utils.DateFormatUtils;
 import ch.clickon.apps.mwceasy.utils.LastSyncValueFormatter;
 
+import java.text.DateFormat;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -194,7 +195,7 @@ public class StickyEventsAdapter extends BaseAdapter implements StickyGridHeader
         }
 
         Date targetDate = new Date(startMillis);
-        String formattedDate = DateFormatUtils.getLocalizedDate(0, targetDate);
+        String formattedDate = DateFormatUtils.getLocalizedDate(DateFormat.FULL, targetDate);
         return formattedDate.toUpperCase();
     }
 

@@ -1,6 +1,7 @@
 package ch.clickon.apps.mwceasy.feature.badge.print;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.VisibleForTesting;
 
@@ -38,7 +39,7 @@ public class PrintManagerServiceImpl implements PrintService {
 		}
 	}
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private void printFile(@NonNull File file, @NonNull PrintService.PrintCallback callback) {
 		// A missing file fails right away, before any print job is created.
 		if (file.exists()) {

@@ -92,9 +92,9 @@ public class CreateEventPresenterImpl extends ManageEventPresenterImpl {
             public void onConfirmOpenStore(@NonNull String message) {
 
                 loadingSceneHider.hideSceneLoading();
-                // Only this path sets currentScene to 1 before the dialog. The copy presenter
+                // Only this path sets currentScene to SCENE_TWO before the dialog. The copy presenter
                 // leaves the scene unchanged on the same callback.
-                currentScene = 1;
+                currentScene = SCENE_TWO;
                 view.showOpenStoreDialog(message);
             }
 

@@ -121,12 +121,12 @@ abstract class ModifyEventPresenterImpl extends ManageEventPresenterImpl {
         // For instance, select the value in the spinner, write the
         // title and so on...
         switch (currentScene) {
-            // Only scenes 0 and 1 have entries to prefill. Any other scene leaves the views
+            // Only scenes one and two have entries to prefill. Any other scene leaves the views
             // untouched.
-            case 0:
+            case SCENE_ONE:
                 view.preFillSceneOneEntries(dataEntry);
                 break;
-            case 1:
+            case SCENE_TWO:
                 view.preFillSceneTwoEntries(dataEntry);
                 break;
             default:

@@ -1,5 +1,6 @@
 package ch.clickon.apps.mwceasy.utils.permissions.manager;
 
+import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.StringRes;
 import android.view.View;
@@ -10,7 +11,7 @@ import android.view.View;
  */
 public interface PermissionManager {
 
-    int RUNTIME_PERMISSION_MIN_SDK = 23; // 23 = Marshmallow
+    int RUNTIME_PERMISSION_MIN_SDK = Build.VERSION_CODES.M;
 
     void startPermissionFlow(@NonNull View contentView, @StringRes int messageResId, int requestCode,
                              @NonNull PermissionCallback callback);

@@ -21,6 +21,7 @@ import java.util.concurrent.Callable;
 
 import ch.clickon.apps.mwceasy.AppTestSupport;
 import ch.clickon.apps.mwceasy.R;
+import ch.clickon.apps.mwceasy.ui.EventListFragment;
 import ch.clickon.apps.mwceasy.ui.HomeActivity;
 import ch.clickon.apps.mwceasy.ui.LoginActivity;
 import ch.clickon.apps.mwceasy.ui.ProductsActivity;
@@ -67,7 +68,7 @@ public class CreateEventActivityTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.fab_add_event).performClick();
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(0, request.requestCode);
+        assertEquals(EventListFragment.RC_ADD_EVENT, request.requestCode);
         final Activity a = Robolectric.buildActivity(CreateEventActivity.class, request.intent).setup().get();
         waitEnabled(a, R.id.button_next);
         ((EditText) a.findViewById(R.id.edit_text_title)).setText("Summer party");

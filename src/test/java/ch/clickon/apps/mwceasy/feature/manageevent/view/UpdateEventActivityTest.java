@@ -19,6 +19,7 @@ import ch.clickon.apps.mwceasy.AppTestSupport;
 import ch.clickon.apps.mwceasy.R;
 import ch.clickon.apps.mwceasy.data.repositories.EventsRepository;
 import ch.clickon.apps.mwceasy.ui.HomeActivity;
+import ch.clickon.apps.mwceasy.ui.VisitorListFragment;
 import ch.clickon.apps.mwceasy.ui.VisitorsActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -43,7 +44,7 @@ public class UpdateEventActivityTest {
         VisitorsActivity visitors = AppTestSupport.openGuestList(app, id);
         shadowOf(visitors).clickMenuItem(R.id.action_edit_event);
         ShadowActivity.IntentForResult request = shadowOf(visitors).getNextStartedActivityForResult();
-        assertEquals(6, request.requestCode);
+        assertEquals(VisitorListFragment.REQUEST_CODE_EDIT_EVENT, request.requestCode);
         Activity a = Robolectric.buildActivity(UpdateEventActivity.class, request.intent).setup().get();
         CreateEventActivityTest.waitEnabled(a, R.id.button_next);
         assertEquals("Old title", ((EditText) a.findViewById(R.id.edit_text_title)).getText().toString());
@@ -92,7 +93,7 @@ public class UpdateEventActivityTest {
         AppTestSupport.confirmLatestDialog();
         waitStarted(a);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals(2, shadowOf(a).getResultIntent().getIntExtra("edit_action", 0));
+        assertEquals(UpdateEventActivity.EDIT_ACTION_RESET, shadowOf(a).getResultIntent().getIntExtra("edit_action", 0));
         assertEquals(0, AppTestSupport.api("/api/events/visitors/?id=" + id + "&token=" + token, null).getAsJsonArray("items").size());
     }
 

@@ -28,8 +28,8 @@ public class LocalBadgeFormatsServiceImpl implements PickOptionsService {
 
     @Override
     public void loadPickOptions(@NonNull PickOptionsServiceCallback callback) {
-        String[] values = resourcesHelper.getStringArray(6);
-        String[] labels = resourcesHelper.getStringArray(7);
+        String[] values = resourcesHelper.getStringArray(ResourcesHelper.KEY_BADGE_FORMAT_VALUES);
+        String[] labels = resourcesHelper.getStringArray(ResourcesHelper.KEY_BADGE_FORMAT_LABELS);
 
         if (isValid(values, labels)) {
             List<BadgeFormatModel> list = mapBadgeFormats(values, labels);

@@ -28,8 +28,8 @@ public class LocalDurationServiceImpl implements PickOptionsService {
 
     @Override
     public void loadPickOptions(@NonNull PickOptionsServiceCallback callback) {
-        String[] values = resourcesHelper.getStringArray(2);
-        String[] labels = resourcesHelper.getStringArray(3);
+        String[] values = resourcesHelper.getStringArray(ResourcesHelper.KEY_DURATION_VALUES);
+        String[] labels = resourcesHelper.getStringArray(ResourcesHelper.KEY_DURATION_LABELS);
 
         if (isValid(values, labels)) {
             List<DurationModel> list = mapDurations(values, labels);

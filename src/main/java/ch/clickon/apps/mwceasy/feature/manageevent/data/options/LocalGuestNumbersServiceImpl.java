@@ -28,8 +28,8 @@ public class LocalGuestNumbersServiceImpl implements PickOptionsService {
 
     @Override
     public void loadPickOptions(@NonNull PickOptionsServiceCallback callback) {
-        String[] values = resourcesHelper.getStringArray(4);
-        String[] labels = resourcesHelper.getStringArray(5);
+        String[] values = resourcesHelper.getStringArray(ResourcesHelper.KEY_GUEST_NUMBER_VALUES);
+        String[] labels = resourcesHelper.getStringArray(ResourcesHelper.KEY_GUEST_NUMBER_LABELS);
 
         if (isValid(values, labels)) {
             List<GuestNumberModel> list = mapGuestNumbers(values, labels);

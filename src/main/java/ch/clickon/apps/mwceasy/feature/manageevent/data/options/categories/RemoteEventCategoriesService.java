@@ -10,6 +10,7 @@ import ch.clickon.apps.mwceasy.feature.manageevent.model.EventCategoryModel;
 import ch.clickon.apps.mwceasy.internal.di.PerActivity;
 import ch.clickon.apps.mwceasy.utils.HtmlDecoder;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,7 +66,7 @@ public class RemoteEventCategoriesService implements PickOptionsService {
      */
     private void onLoadCategoriesResponse(@NonNull Response<LoadCategoriesResponse> response,
                                           @NonNull PickOptionsServiceCallback callback) {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             onSuccessResponse(response.body(), callback);
         } else {
             callback.onLoadFailure();
