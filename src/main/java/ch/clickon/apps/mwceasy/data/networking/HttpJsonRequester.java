@@ -60,7 +60,6 @@ public class HttpJsonRequester {
 	private ArrayList<NameValuePair> postParams;
 	private LoginCredentials credentials;
 	private MultipartEntity multipartEntity;
-	private String cacheKeyUrl;
 	
 	
 	/**
@@ -211,13 +210,12 @@ public class HttpJsonRequester {
 
 		Log.e(TAG, "final url: " + url);
 		
-		cacheKeyUrl = targetURL;
 		JsonElement result;
 		// A multipart entity takes precedence, and postParams and credentials are then ignored.
 		if(multipartEntity != null) {
 			result = doHttpPost(url);
 		} else {
-			result = doUrlConnection(url);
+			result = doUrlConnection(url, targetURL);
 		}
 		return result;
 	}
@@ -262,7 +260,7 @@ public class HttpJsonRequester {
 		return result;
 	}
 	
-	private JsonElement doUrlConnection(String url) throws IOException {
+	private JsonElement doUrlConnection(String url, String cacheKeyUrl) throws IOException {
 		JsonElement result = null;
 		InputStream is = null;
 		HttpURLConnection conn = null;
