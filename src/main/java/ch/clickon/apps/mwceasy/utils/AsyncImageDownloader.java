@@ -6,13 +6,13 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
 import java.net.HttpURLConnection;
@@ -252,25 +252,15 @@ public class AsyncImageDownloader {
 		}
 
 		public void saveImage(byte[] dataArray) throws IOException {
-			OutputStream os = null;
-			try {
-				if (!mOutputDirectory.exists()) {
-					mOutputDirectory.mkdirs();
-				}
-				File tmp = new File(mOutputDirectory, encodeToMD5(mUrl) + ".tmp");
-				os = new FileOutputStream(tmp, false);
-				os.write(dataArray);
-				os.flush();
-				os.close();
-				os = null;
-				if (!tmp.renameTo(new File(mOutputDirectory, encodeToMD5(mUrl)))) {
-					tmp.delete();
-				}
-			} finally {
-				if (os != null) {
-					os.flush();
-					os.close();
-				}
+			if (!mOutputDirectory.exists()) {
+				mOutputDirectory.mkdirs();
+			}
+			String fileName = encodeToMD5(mUrl);
+			File tmp = new File(mOutputDirectory, fileName + ".tmp");
+			// Written in full and closed before it takes the final name.
+			FileUtils.writeByteArrayToFile(tmp, dataArray);
+			if (!tmp.renameTo(new File(mOutputDirectory, fileName))) {
+				tmp.delete();
 			}
 		}
 
