@@ -5,6 +5,8 @@ import android.content.Context;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,13 +38,7 @@ public class MockedDataModel {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			IOUtils.closeQuietly(is);
 		}
 		return result;
 	}
