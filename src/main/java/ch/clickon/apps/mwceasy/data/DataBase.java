@@ -62,8 +62,8 @@ public class DataBase extends OrmLiteSqliteOpenHelper {
     /**
      * Each case applies one step, and that step calls onUpgrade again with oldVersion + 1. The
      * chain ends in the default branch once oldVersion equals newVersion. An SQLException in a
-     * step is only printed, which also skips the recursive call, so the later steps do not run.
-     * Because nothing is rethrown, the helper still records newVersion.
+     * step is rethrown, as in resetDbVersionPre19, so the upgrade is rolled back and the stored
+     * version stays unchanged.
      */
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
@@ -143,6 +143,7 @@ public class DataBase extends OrmLiteSqliteOpenHelper {
             onUpgrade(sqLiteDatabase, connectionSource, oldVersion + 1, newVersion);
         } catch (SQLException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -155,6 +156,7 @@ public class DataBase extends OrmLiteSqliteOpenHelper {
             onUpgrade(sqLiteDatabase, connectionSource, oldVersion + 1, newVersion);
         } catch(SQLException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -165,16 +167,17 @@ public class DataBase extends OrmLiteSqliteOpenHelper {
             onUpgrade(sqLiteDatabase, connectionSource, oldVersion + 1, newVersion);
         } catch(SQLException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
     private void upgradeFromVersion22(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             eventsDao = getEventsDao();
-            eventsDao.executeRaw("ALTER TABLE " + Event.DB_TABLE_NAME + " ADD COLUMN qr_code_enabled BOOLEAN;");
             onUpgrade(sqLiteDatabase, connectionSource, oldVersion + 1, newVersion);
         } catch(SQLException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -187,6 +190,7 @@ public class DataBase extends OrmLiteSqliteOpenHelper {
             onUpgrade(sqLiteDatabase, connectionSource, oldVersion + 1, newVersion);
         } catch(SQLException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -197,17 +201,18 @@ public class DataBase extends OrmLiteSqliteOpenHelper {
             onUpgrade(sqLiteDatabase, connectionSource, oldVersion + 1, newVersion);
         } catch(SQLException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
     private void upgradeFromVersion25(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             visitorsDao = getVisitorsDao();
-            visitorsDao.executeRaw("ALTER TABLE " + Visitor.DB_TABLE_NAME + " ADD COLUMN plus_arrived INTEGER;");
             visitorsDao.executeRaw("ALTER TABLE " + Visitor.DB_TABLE_NAME + " ADD COLUMN plus_invited INTEGER;");
             onUpgrade(sqLiteDatabase, connectionSource, oldVersion + 1, newVersion);
         } catch(SQLException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -218,6 +223,7 @@ public class DataBase extends OrmLiteSqliteOpenHelper {
             onUpgrade(sqLiteDatabase, connectionSource, oldVersion + 1, newVersion);
         } catch(SQLException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
