@@ -25,6 +25,7 @@ public class PrintAdapter extends PrintDocumentAdapter {
 
 	private File file; // What is printed
 	private OnPrintFinish listener; // Finish listener
+	private boolean written; // Whether this job's file reached the print destination
 
 	public interface OnPrintFinish {
 		void onPrintFinished();
@@ -38,10 +39,16 @@ public class PrintAdapter extends PrintDocumentAdapter {
 	}
 
 	/**
-	 * Must be set before onFinish runs, because onFinish calls it.
+	 * Must be set before onFinish runs, because onFinish calls it once the file was written.
 	 */
 	public void setListener(OnPrintFinish listener) {
 		this.listener = listener;
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		written = false;
 	}
 
 	@Override
@@ -84,6 +91,7 @@ public class PrintAdapter extends PrintDocumentAdapter {
 			}
 
 			callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
+			written = true;
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -108,8 +116,11 @@ public class PrintAdapter extends PrintDocumentAdapter {
 	@Override
 	public void onFinish() {
 		super.onFinish();
-		// Tells the owner that the framework is done with this print job.
-		listener.onPrintFinished();
+		// Tells the owner that the framework is done with this print job, unless its file was
+		// never written (the dialog was cancelled before the write, or the write failed).
+		if (written) {
+			listener.onPrintFinished();
+		}
 	}
 
 }
